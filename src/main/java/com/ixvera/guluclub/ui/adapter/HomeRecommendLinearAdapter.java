@@ -1,0 +1,81 @@
+package com.ixvera.guluclub.ui.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.ixvera.commoncore.utils.ImageUtils;
+import com.ixvera.guluclub.R;
+import com.ixvera.guluclub.bean.HomeRecommendBean;
+import com.ixvera.guluclub.util.CommonUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页推荐布局
+ */
+public class HomeRecommendLinearAdapter extends BaseQuickAdapter<HomeRecommendBean, BaseViewHolder> {
+
+    private List<HomeRecommendBean> list = new ArrayList<>();
+
+    public HomeRecommendLinearAdapter(int layoutResId, @Nullable List<HomeRecommendBean> data) {
+        super(layoutResId, data);
+        this.list = data;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, HomeRecommendBean item) {
+        // The video badge and time views in this layout are not used for these items, so they are
+        // hidden on every bind.
+        helper.getView(R.id.img_adapter_home_video).setVisibility(View.GONE);
+        helper.getView(R.id.tv_adapter_home_time).setVisibility(View.GONE);
+        TextView oldPrice = helper.getView(R.id.tv_home_adapter_discount_price);
+        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces every other paint flag as well.
+        oldPrice.getPaint().setFlags(16);//添加删除线
+        TextView name = helper.getView(R.id.tv_search_name);
+        TextView price = helper.getView(R.id.tv_home_adapter_price);
+        TextView count = helper.getView(R.id.tv_sales);
+        TextView coupon = helper.getView(R.id.tv_coupon);
+        TextView earn = helper.getView(R.id.tv_integer);
+        ImageView img = helper.getView(R.id.iv_picture);
+
+        ImageUtils.getPic(item.getThumb(), img, mContext, R.mipmap.picture_default);
+        name.setText(item.getName());
+        price.setText(item.getPrice());
+        if (!TextUtils.isEmpty(item.getMarket_price())) {
+            oldPrice.setVisibility(View.VISIBLE);
+            oldPrice.setText("¥" + item.getMarket_price());
+        } else {
+            oldPrice.setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(item.getSales())) {
+            try {
+                // No "+" is stripped here, so a value such as "1000+" fails to parse and is shown
+                // as received. The same fallback covers numbers beyond int range.
+                count.setText("已售" + CommonUtil.getValueNum(Integer.valueOf(item.getSales())) + "件");
+            }catch (NumberFormatException e){
+                e.printStackTrace();
+                count.setText("已售" + item.getSales() + "件");
+            }
+        } else {
+            count.setText("已售0件");
+        }
+
+        // The coupon tag is shown only for a non-empty amount and hidden otherwise, so a recycled
+        // row never keeps an old coupon.
+        if (!TextUtils.isEmpty(item.getCoupon_money())) {
+            coupon.setVisibility(View.VISIBLE);
+            coupon.setText("券¥" + item.getCoupon_money());
+        } else {
+            coupon.setVisibility(View.GONE);
+        }
+        // Commission is shown as points, prefixed with 积分.
+        earn.setText("积分" + item.getCommission());
+    }
+}

@@ -1,0 +1,74 @@
+package com.ixvera.guluclub.ui.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.ixvera.guluclub.R;
+import com.ixvera.guluclub.bean.SearchProductBean;
+import com.ixvera.guluclub.util.CustomImageView;
+import com.ixvera.guluclub.util.DensityUtils;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页搜索产品布局
+ */
+public class HomeSearchProductAdapter extends BaseQuickAdapter<SearchProductBean, BaseViewHolder> {
+
+    private List<SearchProductBean> list = new ArrayList<>();
+
+    public HomeSearchProductAdapter(int layoutResId, @Nullable List<SearchProductBean> data) {
+        super(layoutResId, data);
+        this.list = data;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, SearchProductBean item) {
+        TextView name = helper.getView(R.id.img_adapter_home_shop_name);
+        TextView pri = helper.getView(R.id.tv_home_adapter_shop_price);
+        TextView oldP = helper.getView(R.id.tv_home_adapter_shop_discount_price);
+        TextView earn = helper.getView(R.id.tv_home_adapter_shop_earn);
+        TextView coupon = helper.getView(R.id.tv_home_adapter_shop_coupon);
+        TextView count = helper.getView(R.id.tv_home_adapter_shop_count);
+        CustomImageView img = helper.getView(R.id.img_adapter_home_shop_picture);
+        DensityUtils densityUtils = new DensityUtils(mContext);
+        // Two square tiles per row with 45dp of total margin, e.g. (1080 - 135) / 2 = 472px on a
+        // 1080px screen at density 3.
+        int width = (densityUtils.getScreenWidth() - densityUtils.dip2px(45f)) / 2;
+        // This cast requires the image's parent in the item layout to be a LinearLayout.
+        LinearLayout.LayoutParams para = (LinearLayout.LayoutParams) img.getLayoutParams();
+        para.width = width;
+        para.height = width;
+        img.setLayoutParams(para);
+        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces every other paint flag too.
+        oldP.getPaint().setFlags(16);//添加删除线
+        Glide.with(mContext).load(item.getThumb()).into(img);
+        name.setText(item.getName());
+        pri.setText(item.getPrice());
+        if (!TextUtils.isEmpty(item.getMarket_price())) {
+            oldP.setVisibility(View.VISIBLE);
+            oldP.setText("¥" + item.getMarket_price());
+        } else {
+            oldP.setVisibility(View.GONE);
+        }
+        // Sales are shown exactly as received, with no parsing or number formatting.
+        count.setText("已售" + item.getSales() + "件");
+
+        if (!TextUtils.isEmpty(item.getCoupon_money())) {
+            coupon.setVisibility(View.VISIBLE);
+            coupon.setText("券¥" + item.getCoupon_money());
+        } else {
+            coupon.setVisibility(View.GONE);
+        }
+        // Commission is shown as points, prefixed with 积分.
+        earn.setText("积分" + item.getCommission());
+    }
+}
