@@ -8,7 +8,7 @@ public class NetUrlUtils {
      * "5b5bdc44796e8". HTTP must stay declared above BASEURL, because a static initializer that
      * refers by simple name to a field declared later does not compile.
      */
-    public static String HTTP = "https://www.app.example/";
+    public static String HTTP = System.getProperty("guluclub.http", "https://www.app.example/");
     /**
      * 网络地址herder
      */
