@@ -25,6 +25,6 @@ public abstract class BottomBaseDialog<T extends BottomBaseDialog<T>> extends Ba
                 Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
         slideUp.setDuration(200);
-        getWindow().getDecorView().startAnimation(slideUp);
+        findViewById(android.R.id.content).startAnimation(slideUp);
     }
 }
