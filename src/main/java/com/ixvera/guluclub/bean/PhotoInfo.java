@@ -1,0 +1,6 @@
+package com.ixvera.guluclub.bean;
+
+public class PhotoInfo {
+
+    public String url;
+}

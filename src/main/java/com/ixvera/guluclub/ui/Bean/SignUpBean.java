@@ -1,0 +1,10 @@
+package com.ixvera.guluclub.ui.Bean;
+
+public class SignUpBean {
+
+    private String day;
+
+    public String getDay() {
+        return day;
+    }
+}
