@@ -1,0 +1,11 @@
+// Stand-in for the Hyphenate (Easemob) kefu SDK's com.hyphenate.helpdesk.callback.Callback: outcome of a chat call.
+package com.hyphenate.helpdesk.callback;
+
+public interface Callback {
+
+    void onSuccess();
+
+    void onError(int code, String error);
+
+    void onProgress(int progress, String status);
+}
