@@ -1,0 +1,18 @@
+package com.ixvera.commoncore.utils;
+
+import android.content.Context;
+
+/**
+ * dp to px and screen size helpers.
+ */
+public class DensityUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixvera.commoncore.utils;
+
+/**
+ * String helpers.
+ */
+public class StringUtils {
+
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+}
