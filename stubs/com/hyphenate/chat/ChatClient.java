@@ -4,7 +4,6 @@
 // connection listeners; logout signs out. Callbacks are answered on the calling thread.
 package com.hyphenate.chat;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.hyphenate.helpdesk.callback.Callback;
@@ -23,22 +22,6 @@ public class ChatClient {
         void onDisconnected(int errorCode);
     }
 
-    public static class Options {
-
-        String appKey;
-        String tenantId;
-
-        public Options setAppkey(String appKey) {
-            this.appKey = appKey;
-            return this;
-        }
-
-        public Options setTenantId(String tenantId) {
-            this.tenantId = tenantId;
-            return this;
-        }
-    }
-
     private static final String TAG = "ChatClient";
     private static final int USER_AUTHENTICATION_FAILED = 202;
     private static final int USER_ALREADY_EXIST = 203;
@@ -52,11 +35,6 @@ public class ChatClient {
 
     public static ChatClient getInstance() {
         return INSTANCE;
-    }
-
-    public boolean init(Context context, Options options) {
-        Log.i(TAG, "init appKey=" + options.appKey + " tenantId=" + options.tenantId);
-        return true;
     }
 
     public synchronized void register(String user, String password, Callback callback) {

@@ -10,14 +10,6 @@ public class JPushInterface {
     private static final String TAG = "JPushInterface";
     private static String alias = "";
 
-    public static void init(Context context) {
-        Log.i(TAG, "init");
-    }
-
-    public static void setDebugMode(boolean debug) {
-        Log.i(TAG, "setDebugMode " + debug);
-    }
-
     public static void setAlias(Context context, int sequence, String newAlias) {
         alias = newAlias == null ? "" : newAlias;
         Log.i(TAG, "setAlias #" + sequence + " alias='" + alias + "'");

@@ -23,9 +23,6 @@ public class UIProvider {
         return INSTANCE;
     }
 
-    public void init(Context context) {
-    }
-
     public void setUserProfileProvider(UserProfileProvider provider) {
         this.userProfileProvider = provider;
     }
