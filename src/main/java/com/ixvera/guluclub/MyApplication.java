@@ -7,15 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import cn.jpush.android.api.JPushInterface;
-
 import com.amap.api.location.AMapLocationClient;
-import com.hyphenate.chat.ChatClient;
-import com.hyphenate.helpdesk.easeui.UIProvider;
-import com.ixvera.guluclub.api.Const;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.umeng.commonsdk.UMConfigure;
-import com.umeng.socialize.PlatformConfig;
 
 /**
  * The app's Application: holds the application context and the stored preferences, and starts
@@ -40,13 +33,6 @@ public class MyApplication extends Application {
      * SplashActivity calls this on a new instance, so it works on mContext, never on this.
      */
     public void initSDK() {
-        JPushInterface.init(mContext);
-        UMConfigure.init(mContext, "YOUR_UMENG_APP_KEY", "umeng", UMConfigure.DEVICE_TYPE_PHONE, "");
-        PlatformConfig.setWeixin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
-        ChatClient.Options options = new ChatClient.Options().setAppkey(Const.hXAppKey).setTenantId(Const.hXTenantId);
-        if (ChatClient.getInstance().init(mContext, options)) {
-            UIProvider.getInstance().init(mContext);
-        }
         AMapLocationClient.updatePrivacyShow(mContext, true, true);
         AMapLocationClient.updatePrivacyAgree(mContext, true);
     }
