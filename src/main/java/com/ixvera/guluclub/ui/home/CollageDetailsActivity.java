@@ -97,6 +97,8 @@ public class CollageDetailsActivity extends BaseActivity {
     TextView tvDetailsCollageYou;
     @BindView(R.id.linear_details_collage_collection)
     LinearLayout linearDetailsCollageCollection;
+    @BindView(R.id.linear_details_collage_evaluate)
+    LinearLayout linearDetailsCollageEvaluate;
     @BindView(R.id.image_details_collage_collection)
     ImageView imageDetailsCollageCollection;
     @BindView(R.id.tv_details_collage_pin_count)

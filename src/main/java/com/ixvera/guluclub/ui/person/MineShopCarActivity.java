@@ -252,8 +252,8 @@ public class MineShopCarActivity extends BaseActivity {
                     }
                 })
                 .attachTo(mRlvCar)
-                .updateData(datas)
-                .notifyDataSetChanged();
+                .updateData(datas);
+        mAdapter.notifyDataSetChanged();
     }
 
     /**
