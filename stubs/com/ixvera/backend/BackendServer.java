@@ -57,6 +57,7 @@ public class BackendServer {
     private final HttpServer server;
     private final String baseUrl;
     private final LinkedList<Request> requests = new LinkedList<>();
+    private final Map<String, String> answers = new java.util.concurrent.ConcurrentHashMap<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -79,6 +80,17 @@ public class BackendServer {
     /** The base URL, ending in "/", that the app's NetUrlUtils.HTTP is pointed at. */
     public String baseUrl() {
         return baseUrl;
+    }
+
+    /** Answers the endpoint id with this whole reply instead of its data file, until reset(). */
+    public void answer(String id, String reply) {
+        answers.put(id, reply);
+    }
+
+    /** Forgets the answers set with answer() and the requests kept so far. */
+    public synchronized void reset() {
+        answers.clear();
+        requests.clear();
     }
 
     /** The last requests, oldest first. */
@@ -106,8 +118,8 @@ public class BackendServer {
             }
         }
         System.out.println("[backend] " + request);
-        String reply = ACKNOWLEDGEMENT;
-        InputStream data = BackendServer.class.getResourceAsStream("data/" + id + ".json");
+        String reply = answers.getOrDefault(id, ACKNOWLEDGEMENT);
+        InputStream data = answers.containsKey(id) ? null : BackendServer.class.getResourceAsStream("data/" + id + ".json");
         if (data != null) {
             try (InputStream in = data) {
                 reply = new String(readAll(in), StandardCharsets.UTF_8).replace("{BASE}", baseUrl);

@@ -1,0 +1,72 @@
+package com.ixvera.guluclub;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.ixvera.backend.BackendServer;
+import com.ixvera.guluclub.api.NetUrlUtils;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: one backend stand-in for the test JVM, with NetUrlUtils pointed at it (call get() in
+ * {@code @Before}, before anything loads NetUrlUtils), and waits that let the app's http callbacks run.
+ */
+public final class AppBackend {
+    private static BackendServer server;
+
+    private AppBackend() {
+    }
+
+    /** The running stand-in, with the answers and requests of earlier tests forgotten. */
+    public static synchronized BackendServer get() throws IOException {
+        if (server == null) {
+            server = BackendServer.start(0);
+            System.setProperty("guluclub.http", server.baseUrl());
+            if (!server.baseUrl().equals(NetUrlUtils.HTTP)) {
+                throw new IllegalStateException("NetUrlUtils was loaded before the backend started");
+            }
+        }
+        server.reset();
+        return server;
+    }
+
+    /** The endpoint id of a NetUrlUtils URL: its last path part. */
+    public static String id(String url) {
+        return url.substring(url.lastIndexOf('/') + 1);
+    }
+
+    /** The last request the app sent to this NetUrlUtils URL, or null. */
+    public static BackendServer.Request last(String url) {
+        List<BackendServer.Request> requests = server.requests();
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).id.equals(id(url))) {
+                return requests.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s), so http callbacks arrive. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Lets the app's requests to this URL go out and their replies be handled. */
+    public static void waitForReply(String url) throws InterruptedException {
+        waitFor(() -> last(url) != null);
+        // the reply follows the request on okhttp's thread, then its callback is posted to the main looper
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
