@@ -167,6 +167,7 @@ public class MineShopCarBagActivity extends BaseActivity {
                                 .enqueue(mContext, new BaseCallBack<String>() {
                                     @Override
                                     public void onSuccess(String result, String msg) {
+                                        StyledDialogUtils.getInstance().dismissLoading();
                                         data.setNum(finalNum);
                                         // The position is looked up when the response arrives, not
                                         // when the click happened, because rows may have been
@@ -223,6 +224,7 @@ public class MineShopCarBagActivity extends BaseActivity {
                                 .enqueue(mContext, new BaseCallBack<String>() {
                                     @Override
                                     public void onSuccess(String result, String msg) {
+                                        StyledDialogUtils.getInstance().dismissLoading();
                                         data.setNum(finalNum);
                                         mAdapter.notifyItemChanged(mList.indexOf(data));
                                         if (!isEdit) {
