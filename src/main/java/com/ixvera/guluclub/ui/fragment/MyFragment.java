@@ -189,7 +189,7 @@ public class MyFragment extends LazyBaseFragments {
                     Intent intent = new IntentBuilder(mContext).setServiceIMNumber(Const.hXIMServceId).build();
                     startActivity(intent);
                 } else {
-                    ChatClient.getInstance().login(MyApplication.mPreferenceProvider.getUId(), "PASSWORD_PLACEHOLDER", new Callback() {
+                    ChatClient.getInstance().login(MyApplication.mPreferenceProvider.getUId(), "123456", new Callback() {
                         @Override
                         public void onSuccess() {
                             Intent intent = new IntentBuilder(mContext).setServiceIMNumber(Const.hXIMServceId).build();

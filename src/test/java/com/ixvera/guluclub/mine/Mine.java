@@ -1,0 +1,33 @@
+package com.ixvera.guluclub.mine;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.ixvera.guluclub.AppBackend;
+import com.ixvera.guluclub.MyApplication;
+
+/** Test helper of the mine tests: a logged-in user and view shortcuts. */
+final class Mine {
+    private Mine() {
+    }
+
+    /** Starts the backend and logs user 1008 in, as LoginCheckUtils.saveLoginInfo leaves the preferences. */
+    static void login() throws Exception {
+        AppBackend.get();
+        MyApplication.mPreferenceProvider.setIsLogin(true);
+        MyApplication.mPreferenceProvider.setUId("1008");
+        MyApplication.mPreferenceProvider.setToken("token1008");
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+}
