@@ -11,8 +11,8 @@ import com.amap.api.location.AMapLocationClient;
 import com.luck.picture.lib.entity.LocalMedia;
 
 /**
- * The app's Application: holds the application context and the stored preferences, and starts
- * the SDKs once the user has agreed to the first-run consent popup.
+ * The app's Application: holds the application context and the stored preferences, and hands
+ * the SDKs the user's consent once it was given in the first-run popup.
  */
 public class MyApplication extends Application {
     public static Context mContext;
