@@ -147,9 +147,10 @@ public class ProductDetailTest {
         click(more.findViewById(R.id.tv_evaluate_image));
         AppBackend.waitForReply(NetUrlUtils.USER_GET_PRODUCT_COMMENT_LIST);
         assertEquals("3", AppBackend.last(NetUrlUtils.USER_GET_PRODUCT_COMMENT_LIST).params.get("type"));
-        int sent = AppBackend.get().requests().size();
+        BackendServer server = AppBackend.get();
         click(more.findViewById(R.id.tv_evaluate_image));
-        assertEquals(sent, AppBackend.get().requests().size());
+        Thread.sleep(300);
+        assertTrue(server.requests().isEmpty());
     }
 
     @Test
