@@ -1,5 +1,8 @@
 package com.ixvera.guluclub.mine;
 
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.widget.TextView;
 
@@ -29,5 +32,7 @@ final class Mine {
 
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        // lets ButterKnife's click debouncing enable clicks again
+        shadowOf(getMainLooper()).idle();
     }
 }
