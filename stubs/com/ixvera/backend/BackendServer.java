@@ -2,6 +2,7 @@
 // com.sun.net.httpserver. It answers <base>/api/v1/<id> (GET or POST; form, multipart or JSON body) with the
 // whole reply in the class path file com/ixvera/backend/data/<id>.json, where {BASE} stands for its own base
 // URL; an id with no data file gets a plain acknowledgement {"code":1,"msg":"操作成功","data":""}. It serves
+// the site's pages <base>/index/.../<file> from data/<file>,
 // <base>/img/<name>.png as a solid-colour placeholder PNG that it makes itself, logs every request with its
 // method, id and parameters on stdout and keeps the last ones in memory for tests to read.
 // Start: main [port] (default 18080), or start(port) / stop() in-process (port 0 = any free port).
@@ -64,6 +65,7 @@ public class BackendServer {
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         server.createContext("/api/v1/", this::answerApi);
         server.createContext("/img/", this::answerImage);
+        server.createContext("/index/", this::answerPage);
         server.start();
     }
 
@@ -126,6 +128,19 @@ public class BackendServer {
             }
         }
         send(exchange, 200, "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The site's own pages (e.g. NetUrlUtils.PRIVATE_AGREE) from data/<file name>. */
+    private void answerPage(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        InputStream page = BackendServer.class.getResourceAsStream("data/" + path.substring(path.lastIndexOf('/') + 1));
+        if (page == null) {
+            send(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        try (InputStream in = page) {
+            send(exchange, 200, "text/html; charset=utf-8", readAll(in));
+        }
     }
 
     private void answerImage(HttpExchange exchange) throws IOException {

@@ -35,4 +35,21 @@ final class Mine {
         // lets ButterKnife's click debouncing enable clicks again
         shadowOf(getMainLooper()).idle();
     }
+
+    /** Clicks the first view under root that shows this text (views built in code have no ids). */
+    static boolean clickText(android.view.View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (clickText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }
