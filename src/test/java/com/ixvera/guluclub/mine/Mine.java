@@ -52,4 +52,14 @@ final class Mine {
         }
         return false;
     }
+
+    /** The row at this position of a list, after the list has been laid out. */
+    static android.view.View row(Activity activity, int listId, int position) {
+        shadowOf(getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(listId);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
 }
