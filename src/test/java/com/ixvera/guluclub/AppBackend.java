@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.ixvera.backend.BackendServer;
 import com.ixvera.guluclub.api.NetUrlUtils;
+import com.ixvera.guluclub.http.BaseOkHttpClient;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Test helper: one backend stand-in for the test JVM, with NetUrlUtils pointed at it (call get() in
@@ -49,9 +53,9 @@ public final class AppBackend {
         return null;
     }
 
-    /** Runs the main looper until the condition holds (at most 10 s), so http callbacks arrive. */
+    /** Runs the main looper until the condition holds (at most 30 s), so http callbacks arrive. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
@@ -59,14 +63,20 @@ public final class AppBackend {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Lets the app's requests to this URL go out and their replies be handled. */
+    /** Lets the app's request to this URL go out, and every reply in flight reach its callback. */
     public static void waitForReply(String url) throws InterruptedException {
-        waitFor(() -> last(url) != null);
-        // the reply follows the request on okhttp's thread, then its callback is posted to the main looper
-        long end = System.currentTimeMillis() + 300;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
+        waitFor(() -> last(url) != null && callsInFlight() == 0);
+    }
+
+    /** The app's http calls not yet answered: a reply's callback is posted to the main looper when its call ends. */
+    private static int callsInFlight() {
+        try {
+            Field field = BaseOkHttpClient.class.getDeclaredField("mOkHttpClient");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(null);
+            return client == null ? 0 : client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
