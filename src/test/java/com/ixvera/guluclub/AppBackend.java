@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import com.ixvera.backend.BackendServer;
 import com.ixvera.guluclub.api.NetUrlUtils;
 import com.ixvera.guluclub.http.BaseOkHttpClient;
+import com.ixvera.guluclub.util.CommonUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -34,7 +37,25 @@ public final class AppBackend {
             }
         }
         server.reset();
+        forgetEarlierClicks();
         return server;
+    }
+
+    /**
+     * Click debouncing is static, and re-enabled by a message that an earlier test's looper may have
+     * dropped unrun: start each test with clicks enabled, as they are in a running app.
+     */
+    private static void forgetEarlierClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            Field lastClick = CommonUtil.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The endpoint id of a NetUrlUtils URL: its last path part. */
