@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -14,7 +15,12 @@ import com.ixvera.guluclub.MainActivity;
 import com.ixvera.guluclub.R;
 import com.ixvera.guluclub.api.NetUrlUtils;
 import com.ixvera.guluclub.playling.TiktokActivity;
+import com.ixvera.guluclub.ui.home.HotSaleActivity;
+import com.ixvera.guluclub.ui.home.OptimizationActivity;
 import com.ixvera.guluclub.ui.home.OptimizationDetailsActivity;
+import com.ixvera.guluclub.ui.home.PinDuoDuoActivity;
+import com.ixvera.guluclub.ui.life.LifeRecommendDetailActivity;
+import com.ixvera.guluclub.ui.web.AboutWebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** HOME-1: the home tab's banner, badge, order ticker, sections and paged recommend list. */
+/** HOME-1 and HOME-2: the home tab's banner, badge, order ticker, sections and paged recommend list, and where its entries lead. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
     private MainActivity activity;
@@ -67,5 +73,47 @@ public class HomePageTest {
         next = Screens.next(activity);
         assertEquals(TiktokActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void bannerModulesAndNavOpenTheirTargets() throws Exception {
+        AppBackend.get().answer(AppBackend.id(NetUrlUtils.HOME_BANNER_AND_LIST_TOTAL), "{\"code\":1,\"msg\":\"\",\"data\":{"
+                + "\"banners\":[{\"name\":\"新人礼包\",\"thumb\":\"\",\"type\":\"1\",\"href\":\"https://shop.example/gift\"},"
+                + "{\"name\":\"校园推荐\",\"thumb\":\"\",\"type\":\"4\",\"href\":\"7\"}],\"msg_num\":\"150\",\"latest_orders\":\"\","
+                + "\"nav\":[{\"type\":2,\"name\":\"拼多多\",\"thumb\":\"\"}],"
+                + "\"index_post\":[{\"name\":\"学长优选\",\"thumb\":\"\",\"params\":\"youxuan\",\"is_category\":\"1\"},"
+                + "{\"name\":\"品牌特卖\",\"thumb\":\"\",\"params\":\"brand\",\"is_category\":\"0\"}]}}");
+        start();
+        assertEquals("99", ((TextView) activity.findViewById(R.id.tv_message_num)).getText().toString());
+        ViewGroup pager = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.home_banner)).getChildAt(0);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        Screens.click(pager.getChildAt(0));
+        Intent next = Screens.next(activity);
+        assertEquals(AboutWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("新人礼包", next.getStringExtra("title"));
+        assertEquals("https://shop.example/gift", next.getStringExtra("url"));
+        Screens.click(pager.getChildAt(1));
+        next = Screens.next(activity);
+        assertEquals(LifeRecommendDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("id"));
+
+        RecyclerView modules = activity.findViewById(R.id.recycler_home_model);
+        Screens.tapRow(modules, 0);
+        next = Screens.next(activity);
+        assertEquals(OptimizationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("youxuan", next.getStringExtra("type"));
+        Screens.tapRow(modules, 1);
+        next = Screens.next(activity);
+        assertEquals(HotSaleActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("品牌特卖", next.getStringExtra("title"));
+        assertEquals("brand", next.getStringExtra("type"));
+
+        Screens.tapRow(activity.findViewById(R.id.rv_vajra), 0);
+        next = Screens.next(activity);
+        assertEquals(PinDuoDuoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("pin", next.getStringExtra("type"));
+        Screens.click(activity.findViewById(R.id.linear_home_jidong));
+        assertEquals("jd", Screens.next(activity).getStringExtra("type"));
     }
 }

@@ -58,10 +58,10 @@ public class OrderMessageActivity extends BaseActivity {
     private int mPage = 1;
 
     /**
-     * Adapter callback that currently takes no action for any bean.
+     * Adapter callback for a row tap (the adapter's own row click): opens the order message's details.
      */
     OrderMessageAdapter.OrderMessageAdapterListener listener = bean -> {
-
+        startActivity(OrderMessageDetailsActivity.class);
     };
 
     @Override
