@@ -9,9 +9,9 @@ public class ProductCommentBean {
     private String create_time;
     private String head_img;
     private String nickname;
-    private String star;
+    private String star = "0";
     private List<String> thumb;
-    private String type;
+    private String type = "";
     private String user_nickname;
 
     public String getAvatar() {
