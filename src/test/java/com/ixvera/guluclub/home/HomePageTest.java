@@ -10,6 +10,7 @@ import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvera.backend.BackendServer;
 import com.ixvera.guluclub.AppBackend;
 import com.ixvera.guluclub.MainActivity;
 import com.ixvera.guluclub.R;
@@ -22,6 +23,8 @@ import com.ixvera.guluclub.ui.home.PinDuoDuoActivity;
 import com.ixvera.guluclub.ui.life.LifeRecommendDetailActivity;
 import com.ixvera.guluclub.ui.web.AboutWebActivity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +36,12 @@ import java.util.Map;
 /** HOME-1 and HOME-2: the home tab's banner, badge, order ticker, sections and paged recommend list, and where its entries lead. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
+    private BackendServer server;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        AppBackend.get();
+        server = AppBackend.get();
     }
 
     private void start() throws Exception {
@@ -48,6 +52,13 @@ public class HomePageTest {
 
     @Test
     public void homeShowsSectionsAndOpensGoodsAndVideos() throws Exception {
+        // a full page of five recommended goods
+        StringBuilder page = new StringBuilder("{\"code\":1,\"msg\":\"\",\"data\":[");
+        for (int i = 1; i <= 5; i++) {
+            page.append(i > 1 ? "," : "").append("{\"id\":\"").append(i).append("\",\"type\":\"1\",\"name\":\"好物").append(i)
+                    .append("\",\"price\":\"9.90\",\"sales\":\"10\"}");
+        }
+        server.answer(AppBackend.id(NetUrlUtils.HOME_COMMEND_LIST_DATA), page.append("]}").toString());
         start();
         TextView badge = activity.findViewById(R.id.tv_message_num);
         assertEquals(View.VISIBLE, badge.getVisibility());
@@ -59,11 +70,14 @@ public class HomePageTest {
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.rv_vajra)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_home_optimization)).getAdapter().getItemCount());
         RecyclerView recommend = activity.findViewById(R.id.recycler_home_recommend);
-        assertEquals(4, recommend.getAdapter().getItemCount());
+        assertEquals(5, recommend.getAdapter().getItemCount());
         Map<String, String> sent = AppBackend.last(NetUrlUtils.HOME_COMMEND_LIST_DATA).params;
         assertEquals("recommend ", sent.get("type"));
         assertEquals("1", sent.get("page"));
         assertEquals("5", sent.get("page_size"));
+        SmartRefreshLayout refresh = (SmartRefreshLayout) recommend.getParent().getParent().getParent();
+        assertEquals("2", Screens.send(server, NetUrlUtils.HOME_COMMEND_LIST_DATA, refresh::autoLoadMore).get("page"));
+        assertEquals(10, recommend.getAdapter().getItemCount());
 
         Screens.tapRow(recommend, 2);
         Intent next = Screens.next(activity);
@@ -77,7 +91,7 @@ public class HomePageTest {
 
     @Test
     public void bannerModulesAndNavOpenTheirTargets() throws Exception {
-        AppBackend.get().answer(AppBackend.id(NetUrlUtils.HOME_BANNER_AND_LIST_TOTAL), "{\"code\":1,\"msg\":\"\",\"data\":{"
+        server.answer(AppBackend.id(NetUrlUtils.HOME_BANNER_AND_LIST_TOTAL), "{\"code\":1,\"msg\":\"\",\"data\":{"
                 + "\"banners\":[{\"name\":\"新人礼包\",\"thumb\":\"\",\"type\":\"1\",\"href\":\"https://shop.example/gift\"},"
                 + "{\"name\":\"校园推荐\",\"thumb\":\"\",\"type\":\"4\",\"href\":\"7\"}],\"msg_num\":\"150\",\"latest_orders\":\"\","
                 + "\"nav\":[{\"type\":2,\"name\":\"拼多多\",\"thumb\":\"\"}],"

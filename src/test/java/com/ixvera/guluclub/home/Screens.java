@@ -9,9 +9,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.ixvera.backend.BackendServer;
 import com.ixvera.guluclub.AppBackend;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 /** Test helper for the home screens: taps and waits for the requests they send. */
@@ -39,8 +42,18 @@ final class Screens {
         return AppBackend.last(url).params;
     }
 
-    /** Clicks a view and lets the looper run. */
+    /**
+     * Clicks a view and lets the looper run. ButterKnife's click debouncer is switched on again first: an
+     * earlier test in this JVM that ended right after a click leaves it off (its re-enable post is dropped).
+     */
     static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         view.performClick();
         shadowOf(getMainLooper()).idle();
     }

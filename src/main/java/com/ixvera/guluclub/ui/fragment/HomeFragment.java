@@ -574,7 +574,7 @@ public class HomeFragment extends LazyBaseFragments {
                             List<HomeRecommendBean> list = JSONUtils.jsonString2Beans(responseData, HomeRecommendBean.class);
                             //到底啦
                             if (list != null) {
-                                if (list.size() < 10) {
+                                if (list.size() < 5) {
                                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
