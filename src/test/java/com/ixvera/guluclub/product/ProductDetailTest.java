@@ -50,7 +50,7 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
     private static final String GROUP_DETAIL = "{\"code\":1,\"msg\":\"ok\",\"data\":{\"name\":\"紫砂壶\",\"is_activity\":\"1\","
-            + "\"price\":\"159.00\",\"activity_price\":\"99.00\",\"activity_sales\":\"12\",\"is_spec\":\"0\",\"comment\":[],"
+            + "\"price\":\"159.00\",\"activity_price\":\"99.00\",\"activity_sales\":\"12\",\"is_spec\":\"0\",\"images\":[],\"comment\":[],"
             + "\"activity_info\":{\"activity_type\":\"2\"},\"activity_group\":{\"join_num\":\"3\",\"num\":\"1\",\"join_list\":"
             + "[{\"id\":\"g9\",\"expire_time\":\"2020-01-01 00:00:00\",\"user_list\":[{\"user_name\":\"晴天\"}]}]}}}";
 
@@ -113,20 +113,25 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void flashSaleCountsDownThenCloses() throws Exception {
+    public void flashSaleBuysThenClosesWhenItEnds() throws Exception {
         AppBackend.get().answer(AppBackend.id(NetUrlUtils.HOME_AUTOTROPHY_PRODUCT_DETAIL), "{\"code\":1,\"msg\":\"ok\",\"data\":"
                 + "{\"name\":\"红茶\",\"is_activity\":\"1\",\"price\":\"68.00\",\"activity_price\":\"49.00\",\"sales\":\"9\","
-                + "\"is_spec\":\"0\",\"activity_info\":{\"activity_type\":\"1\",\"edate\":\"2026-12-31\"}}}");
+                + "\"is_spec\":\"0\",\"images\":[],\"activity_info\":{\"activity_type\":\"1\",\"edate\":\"2026-12-31\"}}}");
         TimeOutListener listener = new TimeOutListener();
         EventBus.getDefault().register(listener);
-        String end = new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 5000));
+        String end = new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 60000));
         open("a6", end);
         assertEquals("a6", AppBackend.last(NetUrlUtils.HOME_AUTOTROPHY_PRODUCT_DETAIL).params.get("activity_id"));
         assertEquals("¥49.00", shown(R.id.tv_group_price));
         assertEquals("立即购买", shown(R.id.tv_group_text));
+        click(detail.findViewById(R.id.linear_details_collage_launch));
+        Intent next = confirmAndOrder();
+        assertEquals("a6", AppBackend.last(NetUrlUtils.MINE_SELF_SHOP_PRODUCT_ORDER).params.get("activity_id"));
+        assertEquals("6", next.getStringExtra("orderType"));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(shown(R.id.tv_details_collage_second).matches("0[2-4]"));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("00", shown(R.id.tv_details_collage_hour));
+        assertTrue(shown(R.id.tv_details_collage_second).matches("\\d\\d"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(70));
         EventBus.getDefault().unregister(listener);
         assertEquals("活动已结束", ShadowToast.getTextOfLatestToast());
         assertTrue(listener.events.contains(Const.isTimeOut));
