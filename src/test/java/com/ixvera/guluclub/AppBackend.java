@@ -3,11 +3,14 @@ package com.ixvera.guluclub;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.ixvera.backend.BackendServer;
 import com.ixvera.guluclub.api.NetUrlUtils;
 import com.ixvera.guluclub.http.BaseOkHttpClient;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,6 +37,15 @@ public final class AppBackend {
             }
         }
         server.reset();
+        // A test that ends right after a ButterKnife click drops the post that turns its click
+        // debounce back on, which would silence every later @OnClick of this JVM.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 
