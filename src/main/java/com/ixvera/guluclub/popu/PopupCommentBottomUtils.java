@@ -421,7 +421,7 @@ public class PopupCommentBottomUtils implements InputTextMsgDialog.OnTextSendLis
             View inflate = View.inflate(context, R.layout.item_video_details_ping, null);
 
             tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
-            tvTitle.setText(getValueNum(commentNum)+"条评价");
+            tvTitle.setText(getValueNum(commentNum)+"条评论");
 
             smartRefreshLayout = (SmartRefreshLayout) inflate.findViewById(R.id.refresh_layout);
             mLlytNoData = (LinearLayout) inflate.findViewById(R.id.llyt_no_data);
