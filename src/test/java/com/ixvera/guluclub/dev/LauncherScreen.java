@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 
 /**
  * Not a regular test (its name doesn't match surefire's *Test pattern): starts the app's LAUNCHER activity
@@ -44,7 +45,8 @@ public class LauncherScreen {
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             long end = System.currentTimeMillis() + runFor;
             while (System.currentTimeMillis() < end) {
-                shadowOf(getMainLooper()).idle();
+                // the app's clock moves with the wall clock, so its delayed messages and timers fire
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
                 Thread.sleep(20);
             }
             shadowOf(getMainLooper()).idle();
