@@ -3,10 +3,13 @@ package com.ixvera.guluclub;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.ixvera.backend.BackendServer;
 import com.ixvera.guluclub.api.NetUrlUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +33,14 @@ public final class AppBackend {
             }
         }
         server.reset();
+        try {
+            // a test that ends right after a ButterKnife click drops the post that turns clicks back on
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 

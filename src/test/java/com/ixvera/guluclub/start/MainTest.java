@@ -70,6 +70,8 @@ public class MainTest {
     public void tearDown() {
         // lets ButterKnife's click debouncer re-enable clicks before the looper is reset
         shadowOf(getMainLooper()).idle();
+        // the chat stand-in's sign-in outlives the test
+        ChatClient.getInstance().logout(true, null);
     }
 
     private static void logIn() {
