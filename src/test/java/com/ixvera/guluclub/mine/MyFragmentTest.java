@@ -15,7 +15,17 @@ import com.ixvera.guluclub.AppBackend;
 import com.ixvera.guluclub.MainActivity;
 import com.ixvera.guluclub.R;
 import com.ixvera.guluclub.api.NetUrlUtils;
+import com.ixvera.guluclub.ui.person.EarnSettingActivity;
+import com.ixvera.guluclub.ui.person.InviteFriendActivity;
+import com.ixvera.guluclub.ui.person.MentorClassActivity;
 import com.ixvera.guluclub.ui.person.MineAddressActivity;
+import com.ixvera.guluclub.ui.person.MineCollectActivity;
+import com.ixvera.guluclub.ui.person.MineFootActivity;
+import com.ixvera.guluclub.ui.person.MineSpellingActivity;
+import com.ixvera.guluclub.ui.person.MyTeamActivity;
+import com.ixvera.guluclub.ui.person.PersonInfoActivity;
+import com.ixvera.guluclub.ui.person.SetActivity;
+import com.ixvera.guluclub.ui.web.AboutWebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,9 +60,16 @@ public class MyFragmentTest {
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("GL8K2M", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        Mine.click(main, R.id.llyt_mine_address);
-        assertEquals(MineAddressActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        int[] rows = {R.id.llyt_mine_address, R.id.llyt_mine_collect, R.id.llyt_mine_foot, R.id.llyt_mine_intergroup,
+                R.id.llyt_mine_invitation, R.id.llyt_mine_fans, R.id.llyt_mine_class, R.id.llyt_earn_setting,
+                R.id.llyt_person_info, R.id.iv_set, R.id.tv_mine_privacy};
+        Class<?>[] screens = {MineAddressActivity.class, MineCollectActivity.class, MineFootActivity.class,
+                MineSpellingActivity.class, InviteFriendActivity.class, MyTeamActivity.class, MentorClassActivity.class,
+                EarnSettingActivity.class, PersonInfoActivity.class, SetActivity.class, AboutWebActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            Mine.click(main, rows[i]);
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
 
         Mine.click(main, R.id.tv_code);
         AppBackend.waitForReply(NetUrlUtils.GET_INVITE_CODE_SHARE);

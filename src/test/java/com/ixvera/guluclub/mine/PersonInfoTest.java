@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,6 +70,27 @@ public class PersonInfoTest {
         assertEquals("北京市-北京市-西城区", AppBackend.last(NetUrlUtils.UPDATE_USER_INFORMATION).params.get("address"));
         assertEquals("小王同学", MyApplication.mPreferenceProvider.getUserName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pickedAvatarUploadsThenSavesItsId() throws Exception {
+        PersonInfoActivity activity = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        Mine.click(activity, R.id.llyt_perdon_photo);
+        android.content.Intent gallery = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        java.io.File photo = java.io.File.createTempFile("avatar", ".png");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setAndroidQToPath(photo.getPath());
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(gallery, android.app.Activity.RESULT_OK,
+                PictureSelector.putIntentResult(picked));
+        Mine.click(activity, R.id.tv_right_text);
+        AppBackend.waitForReply(NetUrlUtils.UPLOAD_PHOTO);
+        AppBackend.waitForReply(NetUrlUtils.UPDATE_USER_INFORMATION);
+        assertEquals("901", AppBackend.last(NetUrlUtils.UPDATE_USER_INFORMATION).params.get("head_img"));
+        assertTrue(MyApplication.mPreferenceProvider.getPhoto().endsWith("img/upload901.png"));
     }
 
     @Test

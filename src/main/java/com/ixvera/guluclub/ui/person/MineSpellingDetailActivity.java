@@ -252,6 +252,7 @@ public class MineSpellingDetailActivity extends BaseActivity {
         // The list is cleared first so a refresh does not add the members twice.
         list.clear();
         list.addAll(detailM.getGroup_user());
+        peopleAdapter.notifyDataSetChanged();
     }
 
     @OnClick({R.id.tv_bottom_left, R.id.tv_bottom_right})

@@ -1,0 +1,153 @@
+package com.ixvera.guluclub.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvera.guluclub.AppBackend;
+import com.ixvera.guluclub.R;
+import com.ixvera.guluclub.api.NetUrlUtils;
+import com.ixvera.guluclub.ui.fragment.ArticleListFragment;
+import com.ixvera.guluclub.ui.person.ArticleDetailActivity;
+import com.ixvera.guluclub.ui.person.MentorClassActivity;
+import com.ixvera.guluclub.ui.person.MineFansActivity;
+import com.ixvera.guluclub.ui.person.SignInActivity;
+import com.ixvera.guluclub.ui.person.VideoDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+/** MINE-19 and MINE-20 (学长课堂 videos and articles), MINE-22 (daily sign-in) and the fans screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassSignTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Mine.login();
+    }
+
+    @Test
+    public void videoTabOpensTheVideoDetail() throws Exception {
+        MentorClassActivity activity = Robolectric.buildActivity(MentorClassActivity.class).setup().get();
+        AppBackend.waitForReply(NetUrlUtils.GET_VIDEO_ARTICLE_LIST);
+        Mine.row(activity, R.id.rlv_order, 0).findViewById(R.id.llyt_video).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("5", intent.getStringExtra("videoId"));
+
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        AppBackend.waitForReply(NetUrlUtils.GET_VIDEO_ARRICLE_DETAIL);
+        assertEquals("5", AppBackend.last(NetUrlUtils.GET_VIDEO_ARRICLE_DETAIL).params.get("id"));
+        assertEquals("新生入学购物指南", Mine.text(detail, R.id.tv_title));
+        assertEquals("2026-12-17", Mine.text(detail, R.id.tv_date));
+        assertEquals("三分钟了解开学必备好物。", Mine.text(detail, R.id.tv_content));
+    }
+
+    @Test
+    public void articleTabOpensTheArticleAndSharesIt() throws Exception {
+        MentorClassActivity activity = Robolectric.buildActivity(MentorClassActivity.class,
+                new Intent().putExtra("index", 1)).setup().get();
+        AppBackend.waitFor(() -> "2".equals(AppBackend.last(NetUrlUtils.GET_VIDEO_ARTICLE_LIST) == null ? null
+                : AppBackend.last(NetUrlUtils.GET_VIDEO_ARTICLE_LIST).params.get("type")));
+        AppBackend.waitForReply(NetUrlUtils.GET_VIDEO_ARTICLE_LIST);
+        View articles = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ArticleListFragment) {
+                articles = fragment.getView().findViewById(R.id.rlv_order);
+            }
+        }
+        RecyclerView list = (RecyclerView) articles;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.getLayoutManager().findViewByPosition(1).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("6", intent.getStringExtra("articleId"));
+
+        ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
+        AppBackend.waitForReply(NetUrlUtils.GET_VIDEO_ARRICLE_DETAIL);
+        assertEquals("2", AppBackend.last(NetUrlUtils.GET_VIDEO_ARRICLE_DETAIL).params.get("type"));
+        assertEquals("新生入学购物指南", Mine.text(detail, R.id.tv_title));
+        WebView webView = detail.findViewById(R.id.web_view);
+        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("宿舍必备清单"));
+        Mine.click(detail, R.id.iv_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.lay_circle).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static int signedCells(GridView calendar) {
+        int signed = 0;
+        for (int i = 0; i < calendar.getAdapter().getCount(); i++) {
+            View cell = calendar.getAdapter().getView(i, null, calendar);
+            if (cell.findViewById(R.id.iv_sign).getVisibility() == View.VISIBLE) {
+                signed++;
+            }
+        }
+        return signed;
+    }
+
+    @Test
+    public void signInShowsPointsMonthAndSignsToday() throws Exception {
+        Calendar today = Calendar.getInstance();
+        String month = String.format("%d-%02d", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1);
+        AppBackend.get().answer(AppBackend.id(NetUrlUtils.SIGN_ALL_RECORD), "{\"code\":1,\"msg\":\"\",\"data\":"
+                + "[{\"day\":\"" + month + "-01 00:00:00\"},{\"day\":\"" + month + "-02 00:00:00\"}]}");
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        AppBackend.waitForReply(NetUrlUtils.SIGN_TOP);
+        AppBackend.waitForReply(NetUrlUtils.SIGN_ALL_RECORD);
+        assertEquals(month, AppBackend.last(NetUrlUtils.SIGN_ALL_RECORD).params.get("month"));
+        assertEquals("3260", Mine.text(activity, R.id.tv_integral));
+        assertEquals("今日累计签到128人", Mine.text(activity, R.id.tv_day_num));
+        assertEquals("预计签到获得5积分", Mine.text(activity, R.id.tv_add_integral));
+        assertEquals(2, signedCells(activity.findViewById(R.id.gv_calendar)));
+
+        Mine.click(activity, R.id.tv_rule);
+        PopupWindow rule = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("每日签到可得5积分，连续签到7天额外奖励20积分。",
+                ((TextView) rule.getContentView().findViewById(R.id.tv_content)).getText().toString());
+        rule.dismiss();
+
+        Mine.click(activity, R.id.tv_sign);
+        AppBackend.waitForReply(NetUrlUtils.SIGN_SUBMIT);
+        assertEquals(String.format("%s-%02d", month, today.get(Calendar.DATE)),
+                AppBackend.last(NetUrlUtils.SIGN_SUBMIT).params.get("signDate"));
+        assertEquals("已签到", Mine.text(activity, R.id.tv_sign));
+
+        Mine.click(activity, R.id.iv_left);
+        AppBackend.waitForReply(NetUrlUtils.SIGN_ALL_RECORD);
+        today.add(Calendar.MONTH, -1);
+        assertEquals(today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1), Mine.text(activity, R.id.tv_month));
+        assertEquals(String.format("%d-%02d", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1),
+                AppBackend.last(NetUrlUtils.SIGN_ALL_RECORD).params.get("month"));
+    }
+
+    @Test
+    public void fansScreenShowsHeaderAndDirectFans() throws Exception {
+        MineFansActivity activity = Robolectric.buildActivity(MineFansActivity.class).setup().get();
+        AppBackend.waitForReply(NetUrlUtils.GET_MY_FANS_DETAIL);
+        AppBackend.waitForReply(NetUrlUtils.GET_USER_STRAIGHT_LIST);
+        assertEquals("学长小王", Mine.text(activity, R.id.tv_mine_name));
+        assertEquals("12", Mine.text(activity, R.id.tv_fans_num));
+        assertEquals("86.40", Mine.text(activity, R.id.tv_team_money));
+        RecyclerView fans = activity.findViewById(R.id.rlv_fans);
+        assertEquals(2, fans.getAdapter().getItemCount());
+    }
+}
