@@ -30,6 +30,15 @@ public final class AppBackend {
             }
         }
         server.reset();
+        // A ButterKnife click disables clicks until the main looper runs its re-enable; a test that
+        // ends first leaves them off for every later test of the JVM, so they start enabled here.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 

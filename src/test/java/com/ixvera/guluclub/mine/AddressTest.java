@@ -96,7 +96,7 @@ public class AddressTest {
         Mine.click(activity, R.id.btn_address_subit);
         assertEquals("省市区不能为空", ShadowToast.getTextOfLatestToast());
 
-        Thread.sleep(500); // the city data loads 100 ms after the screen opens
+        Mine.waitForCityPicker(activity);
         Mine.click(activity, R.id.tv_area);
         assertTrue(Mine.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         Mine.type(activity, R.id.edt_address, "学院路 1 号");

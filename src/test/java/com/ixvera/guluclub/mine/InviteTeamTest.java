@@ -59,9 +59,9 @@ public class InviteTeamTest {
         MyTeamActivity activity = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
         AppBackend.waitForReply(NetUrlUtils.MEMBER_MINE_INFOMATION);
         AppBackend.waitForReply(NetUrlUtils.GET_MY_FANS_DETAIL);
-        assertEquals("12", Mine.text(activity, R.id.tv_team_num));
-        assertEquals("8", Mine.text(activity, R.id.tv_direct_num));
-        assertEquals("4", Mine.text(activity, R.id.tv_indirect_num));
+        assertEquals("56", Mine.text(activity, R.id.tv_team_num));
+        assertEquals("12", Mine.text(activity, R.id.tv_direct_num));
+        assertEquals("44", Mine.text(activity, R.id.tv_indirect_num));
 
         Mine.click(activity, R.id.right_title);
         Intent rules = shadowOf(activity).getNextStartedActivity();

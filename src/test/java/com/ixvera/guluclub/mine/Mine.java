@@ -62,4 +62,17 @@ final class Mine {
         list.layout(0, 0, 1080, 4000);
         return list.getLayoutManager().findViewByPosition(position);
     }
+
+    /** Waits until the screen's city picker, loaded on a timer thread, is there. */
+    static void waitForCityPicker(Activity activity) throws Exception {
+        java.lang.reflect.Field picker = activity.getClass().getDeclaredField("mCityPicker");
+        picker.setAccessible(true);
+        com.ixvera.guluclub.AppBackend.waitFor(() -> {
+            try {
+                return picker.get(activity) != null;
+            } catch (IllegalAccessException e) {
+                return false;
+            }
+        });
+    }
 }

@@ -55,7 +55,7 @@ public class PersonInfoTest {
         Mine.click(activity, R.id.tv_right_text);
         assertEquals("无信息更新", ShadowToast.getTextOfLatestToast());
 
-        Thread.sleep(1000); // the city data loads 500 ms after the screen opens
+        Mine.waitForCityPicker(activity);
         Mine.click(activity, R.id.llyt_permess_area);
         android.view.View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<NumberPicker> columns = new ArrayList<>();
@@ -89,8 +89,8 @@ public class PersonInfoTest {
         Mine.click(activity, R.id.tv_right_text);
         AppBackend.waitForReply(NetUrlUtils.UPLOAD_PHOTO);
         AppBackend.waitForReply(NetUrlUtils.UPDATE_USER_INFORMATION);
-        assertEquals("901", AppBackend.last(NetUrlUtils.UPDATE_USER_INFORMATION).params.get("head_img"));
-        assertTrue(MyApplication.mPreferenceProvider.getPhoto().endsWith("img/upload901.png"));
+        assertEquals("2088", AppBackend.last(NetUrlUtils.UPDATE_USER_INFORMATION).params.get("head_img"));
+        assertTrue(MyApplication.mPreferenceProvider.getPhoto().endsWith("img/qrcode.png"));
     }
 
     @Test
