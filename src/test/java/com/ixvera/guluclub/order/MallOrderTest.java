@@ -19,12 +19,13 @@ import com.ixvera.guluclub.api.NetUrlUtils;
 import com.ixvera.guluclub.ui.order.ShopOrderActivity;
 import com.ixvera.guluclub.ui.person.OrderFindActivity;
 
-import static com.ixvera.guluclub.order.Clicks.click;
+import static com.ixvera.guluclub.order.Screens.click;
+import static com.ixvera.guluclub.order.Screens.open;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +38,11 @@ import java.util.TreeSet;
 public class MallOrderTest {
     private BackendServer backend;
 
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+    }
+
     @Before
     public void setUp() throws Exception {
         backend = AppBackend.get();
@@ -45,7 +51,7 @@ public class MallOrderTest {
     @Test
     public void mallOrdersOfTheChosenTab() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopOrderActivity.class).putExtra("index", 2);
-        ShopOrderActivity activity = Robolectric.buildActivity(ShopOrderActivity.class, intent).setup().get();
+        ShopOrderActivity activity = open(ShopOrderActivity.class, intent);
         AppBackend.waitForReply(NetUrlUtils.SHOP_THIRD_ORDER_LIST);
 
         // the start tab (已结算, type 3) and its neighbours load
@@ -62,7 +68,7 @@ public class MallOrderTest {
 
     @Test
     public void findAnOrderByItsNumber() throws Exception {
-        OrderFindActivity activity = Robolectric.buildActivity(OrderFindActivity.class).setup().get();
+        OrderFindActivity activity = open(OrderFindActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderFindActivity.class));
         AppBackend.waitForReply(NetUrlUtils.USER_GET_CONFIG_INFO);
         assertTrue(shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("如何找回订单"));
         click(activity.findViewById(R.id.btn_find_subit));

@@ -27,12 +27,13 @@ import com.ixvera.guluclub.ui.order.OrderEvaluateActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import static com.ixvera.guluclub.order.Clicks.click;
+import static com.ixvera.guluclub.order.Screens.click;
+import static com.ixvera.guluclub.order.Screens.open;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +50,11 @@ public class OrderEvaluateTest {
     private OrderEvaluateActivity activity;
     private View row;
 
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+    }
+
     @Before
     public void setUp() throws Exception {
         backend = AppBackend.get();
@@ -61,7 +67,7 @@ public class OrderEvaluateTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderEvaluateActivity.class)
                 .putExtra("id", "GL202612080004")
                 .putParcelableArrayListExtra("beanList", beans);
-        activity = Robolectric.buildActivity(OrderEvaluateActivity.class, intent).setup().get();
+        activity = open(OrderEvaluateActivity.class, intent);
         row = ((RecyclerView) activity.findViewById(R.id.rv_evaluate)).getChildAt(0);
     }
 

@@ -14,10 +14,12 @@ import com.ixvera.guluclub.R;
 import com.ixvera.guluclub.api.NetUrlUtils;
 import com.ixvera.guluclub.ui.home.OrderMessageDetailsActivity;
 
+import static com.ixvera.guluclub.order.Screens.open;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -27,22 +29,27 @@ import org.robolectric.shadows.ShadowToast;
 public class ParcelTraceTest {
     private BackendServer backend;
 
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+    }
+
     @Before
     public void setUp() throws Exception {
         backend = AppBackend.get();
     }
 
-    private OrderMessageDetailsActivity open() throws InterruptedException {
+    private OrderMessageDetailsActivity openTrace() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderMessageDetailsActivity.class)
                 .putExtra("id", "GL202612120003");
-        OrderMessageDetailsActivity activity = Robolectric.buildActivity(OrderMessageDetailsActivity.class, intent).setup().get();
+        OrderMessageDetailsActivity activity = open(OrderMessageDetailsActivity.class, intent);
         AppBackend.waitForReply(NetUrlUtils.MINE_ORDER_CHECK_LOGISTICS);
         return activity;
     }
 
     @Test
     public void showsTheCarrierAndTheTraceNewestFirst() throws Exception {
-        OrderMessageDetailsActivity activity = open();
+        OrderMessageDetailsActivity activity = openTrace();
 
         assertEquals("GL202612120003", AppBackend.last(NetUrlUtils.MINE_ORDER_CHECK_LOGISTICS).params.get("order_sn"));
         assertEquals("物流公司：顺丰速运", ((TextView) activity.findViewById(R.id.tv_logistics_company)).getText().toString());
@@ -57,7 +64,7 @@ public class ParcelTraceTest {
     @Test
     public void serverCodeZeroClosesTheScreen() throws Exception {
         backend.answer(AppBackend.id(NetUrlUtils.MINE_ORDER_CHECK_LOGISTICS), "{\"code\":0,\"msg\":\"暂无物流信息\",\"data\":\"\"}");
-        OrderMessageDetailsActivity activity = open();
+        OrderMessageDetailsActivity activity = openTrace();
 
         assertEquals("暂无物流信息", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());

@@ -4,54 +4,68 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvera.backend.BackendServer;
 import com.ixvera.guluclub.AppBackend;
 import com.ixvera.guluclub.R;
-import com.ixvera.guluclub.api.Const;
 import com.ixvera.guluclub.api.NetUrlUtils;
 import com.ixvera.guluclub.ui.order.ChooseLogisticsCompanyActivity;
 import com.ixvera.guluclub.ui.order.LogisticsInformationActivity;
+import com.ixvera.guluclub.ui.order.MineOrderDetailActivity;
 
-import static com.ixvera.guluclub.order.Clicks.click;
+import static com.ixvera.guluclub.order.Screens.click;
+import static com.ixvera.guluclub.order.Screens.detailReply;
+import static com.ixvera.guluclub.order.Screens.open;
+import static com.ixvera.guluclub.order.Screens.openDetail;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** ORDER-12: send returned goods back with a carrier chosen from the list and a tracking number. */
+/** ORDER-12: from an approved return, send the goods back with a carrier from the list and a tracking number. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnShipmentTest {
+    private BackendServer backend;
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+    }
 
     @Before
     public void setUp() throws Exception {
-        AppBackend.get();
+        backend = AppBackend.get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
     public void sendsCarrierAndTrackingNumberAfterTheChecks() throws Exception {
-        EventRecorder events = EventRecorder.register();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogisticsInformationActivity.class)
-                .putExtra("id", "GL202612120003").putExtra("address", "浙江省杭州市余杭区仓前街道 18 号")
-                .putExtra("name", "古噜售后部").putExtra("mobile", "0571-88886666");
-        LogisticsInformationActivity form = Robolectric.buildActivity(LogisticsInformationActivity.class, intent).setup().get();
-        assertEquals("古噜售后部", ((TextView) form.findViewById(R.id.edt_name)).getText().toString());
+        backend.answer(AppBackend.id(NetUrlUtils.MINE_ORDER_DETAIL), detailReply("5", ",\"refund\":{\"status\":\"2\",\"refund_type\":\"1\",\"refund_picture\":[],"
+                + "\"address\":{\"name\":\"古噜售后部\",\"mobile\":\"0571-88886666\",\"address\":\"浙江省杭州市余杭区仓前街道 18 号\"}}"));
+        MineOrderDetailActivity detail = openDetail("GL202612140002");
+        assertEquals("您的退货退款申请已审核，请寄回商品", text(detail, R.id.tv_detail_after_decrible));
+        click(detail.findViewById(R.id.tv_after_opration));
+        LogisticsInformationActivity form = open(LogisticsInformationActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertEquals("古噜售后部", text(form, R.id.edt_name));
         click(form.findViewById(R.id.btn_infomation_subit));
         assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
 
         click(form.findViewById(R.id.llyt_company));
-        ChooseLogisticsCompanyActivity chooser = Robolectric.buildActivity(ChooseLogisticsCompanyActivity.class,
-                shadowOf(form).getNextStartedActivity()).setup().get();
+        ChooseLogisticsCompanyActivity chooser = open(ChooseLogisticsCompanyActivity.class,
+                shadowOf(form).getNextStartedActivity());
         AppBackend.waitForReply(NetUrlUtils.USER_GET_LOGISTICS_COMPANY);
         click(chooser.findViewById(R.id.btn_company_subit));
         assertEquals("请先选择一项", ShadowToast.getTextOfLatestToast());
@@ -69,13 +83,13 @@ public class ReturnShipmentTest {
         AppBackend.waitForReply(NetUrlUtils.ORDER_AFTER_BACK_GOOD);
 
         Map<String, String> sent = AppBackend.last(NetUrlUtils.ORDER_AFTER_BACK_GOOD).params;
-        assertEquals("GL202612120003", sent.get("order_sn"));
+        assertEquals("GL202612140002", sent.get("order_sn"));
         assertEquals("中通快递", sent.get("shipping_company"));
         assertEquals("2", sent.get("shipping_company_id"));
         assertEquals("ZT7788990011", sent.get("shipping_code"));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(events.types.contains(Const.User_Logistics_Status_Change));
         assertTrue(form.isFinishing());
-        events.unregister();
+        assertEquals("已寄回商品，等待商家收货", text(detail, R.id.tv_detail_after_decrible));
+        assertEquals("ZT7788990011", text(detail, R.id.tv_order_after_number));
     }
 }
