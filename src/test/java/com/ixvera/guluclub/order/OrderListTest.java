@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,7 +78,9 @@ public class OrderListTest {
 
     @Test
     public void opensOnTheChosenTabWithButtonsByStatus() {
-        assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_content)).getCurrentItem());
+        ViewPager pager = activity.findViewById(R.id.vp_content);
+        assertEquals(7, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
         assertTrue(sentTypes().contains("unpay"));
         assertEquals(5, rows.getAdapter().getItemCount());
         assertEquals("待付款 取消订单 去付款", text(0, R.id.tv_order_status) + " " + text(0, R.id.btn_order_left) + " " + text(0, R.id.btn_order_right));
@@ -88,6 +91,13 @@ public class OrderListTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MineOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("GL202612140002", detail.getStringExtra("id"));
+
+        // to 已关闭 and back: the far pages' views are destroyed and made again
+        pager.setCurrentItem(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test

@@ -76,8 +76,8 @@ public class MineOrderListFragment extends LazyBaseFragments {
 
     @Override
     public void initView() {
-        // Registered here and unregistered in onDestroy, so the two calls must stay paired.
-        // EventBus rejects a second registration of the same subscriber.
+        // Registered here and unregistered in onDestroyView: the pager destroys and re-creates a
+        // far page's view, and EventBus rejects a second registration of the same subscriber.
         EventBus.getDefault().register(this);
         mType = getArguments().getString("type", "");
         initRefreshLayout();
@@ -410,8 +410,8 @@ public class MineOrderListFragment extends LazyBaseFragments {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
     }
