@@ -13,6 +13,7 @@ import com.ixvera.guluclub.AppBackend;
 import com.ixvera.guluclub.R;
 import com.ixvera.guluclub.api.NetUrlUtils;
 import com.ixvera.guluclub.ui.login.ForgetPasswordActivity;
+import com.ixvera.guluclub.ui.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +32,11 @@ public class ForgetPasswordTest {
     @Before
     public void setUp() throws Exception {
         AppBackend.get();
-        activity = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_login_forget_pwd).performClick();
+        shadowOf(getMainLooper()).idle();
+        activity = Robolectric.buildActivity(ForgetPasswordActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
     /** Clicks, then lets ButterKnife's click debouncer enable the next click. */

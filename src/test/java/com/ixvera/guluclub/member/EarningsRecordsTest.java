@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** MEMBER-5 and MEMBER-6: the commission records pages and the daily report. */
@@ -51,11 +52,15 @@ public class EarningsRecordsTest {
     }
 
     @Test
-    public void recordsPageListsTheRecordsOfItsType() throws Exception {
-        IntegralDetailActivity activity = Robolectric.buildActivity(IntegralDetailActivity.class,
-                new Intent().putExtra("index", 2)).setup().get();
+    public void recordsPagesLoadTheRecordsOfTheirType() throws Exception {
+        IntegralDetailActivity activity = Robolectric.buildActivity(IntegralDetailActivity.class).setup().get();
         AppBackend.waitForReply(NetUrlUtils.USER_COMMISSION_DETAIL);
-        assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp_content)).getCurrentItem());
+        ViewPager pager = activity.findViewById(R.id.vp_content);
+        assertEquals(0, pager.getCurrentItem());
+        // swiping to "支出记录" loads the third page with type 3
+        pager.setCurrentItem(2);
+        AppBackend.waitFor(() -> "3".equals(AppBackend.last(NetUrlUtils.USER_COMMISSION_DETAIL).params.get("type")));
+        AppBackend.waitForReply(NetUrlUtils.USER_COMMISSION_DETAIL);
 
         List<String> types = new ArrayList<>();
         for (BackendServer.Request request : backend.requests()) {
@@ -64,7 +69,8 @@ public class EarningsRecordsTest {
                 assertEquals("1", request.params.get("page"));
             }
         }
-        assertTrue(types.contains("3"));
+        Collections.sort(types);
+        assertEquals(Arrays.asList("1", "2", "3"), types);
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             if (page.getArguments().getInt("index") == 3) {
                 RecyclerView list = page.getView().findViewById(R.id.rlv_order);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ixvera.guluclub.AppBackend;
 import com.ixvera.guluclub.R;
 import com.ixvera.guluclub.api.NetUrlUtils;
+import com.ixvera.guluclub.ui.earnings.ApplyWithdrawActivity;
 import com.ixvera.guluclub.ui.earnings.BandAccountActivity;
 import com.ixvera.guluclub.ui.earnings.BandWithdrawAccountActivity;
 import com.luck.picture.lib.PictureSelector;
@@ -54,12 +55,16 @@ public class WithdrawAccountTest {
     }
 
     @Test
-    public void bindAlipayUploadsTheQrCodeAndMarksTheRowBound() throws Exception {
+    public void bindWechatUploadsTheQrCodeAndMarksTheMethodBound() throws Exception {
+        ApplyWithdrawActivity apply = Robolectric.buildActivity(ApplyWithdrawActivity.class,
+                new Intent().putExtra("money", "128.50")).setup().get();
+        AppBackend.waitForReply(NetUrlUtils.USER_GET_DRAWWITH_DETAIL);
+        click(apply.findViewById(R.id.tv_right_text));
         BandWithdrawAccountActivity accounts = Robolectric.buildActivity(BandWithdrawAccountActivity.class,
-                new Intent().putExtra("isBandWx", true)).setup().get();
-        assertEquals("已绑定", ((TextView) accounts.findViewById(R.id.tv_status_wx)).getText().toString());
-        BandAccountActivity form = openForm(accounts, R.id.llyt_zfb);
-        assertEquals("支付宝二维码", ((TextView) form.findViewById(R.id.tv_code_type)).getText().toString());
+                shadowOf(apply).getNextStartedActivity()).setup().get();
+        assertEquals("已绑定", ((TextView) accounts.findViewById(R.id.tv_status_zfb)).getText().toString());
+        BandAccountActivity form = openForm(accounts, R.id.llyt_wx);
+        assertEquals("微信二维码", ((TextView) form.findViewById(R.id.tv_code_type)).getText().toString());
 
         ((EditText) form.findViewById(R.id.edt_true_name)).setText("王小明");
         click(form.findViewById(R.id.iv_code));
@@ -77,19 +82,20 @@ public class WithdrawAccountTest {
         assertTrue(AppBackend.last(NetUrlUtils.UPLOAD_PHOTO).params.get("file[]").startsWith("<file " + image.getName()));
         Map<String, String> sent = AppBackend.last(NetUrlUtils.BAND_WITHDRAW_ACCOUNT).params;
         assertEquals("王小明", sent.get("true_name"));
-        assertEquals("2", sent.get("account_type"));
+        assertEquals("1", sent.get("account_type"));
         assertEquals("2088", sent.get("qrcode"));
         assertEquals("1", sent.get("is_default"));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
-        assertEquals("已绑定", ((TextView) accounts.findViewById(R.id.tv_status_zfb)).getText().toString());
+        assertEquals("已绑定", ((TextView) accounts.findViewById(R.id.tv_status_wx)).getText().toString());
+        assertEquals(View.VISIBLE, apply.findViewById(R.id.llyt_wx).getVisibility());
     }
 
     @Test
     public void bindFormNeedsNameThenQrCode() {
         BandWithdrawAccountActivity accounts = Robolectric.buildActivity(BandWithdrawAccountActivity.class).setup().get();
-        BandAccountActivity form = openForm(accounts, R.id.llyt_wx);
-        assertEquals("微信二维码", ((TextView) form.findViewById(R.id.tv_code_type)).getText().toString());
+        BandAccountActivity form = openForm(accounts, R.id.llyt_zfb);
+        assertEquals("支付宝二维码", ((TextView) form.findViewById(R.id.tv_code_type)).getText().toString());
         click(form.findViewById(R.id.btn_subit));
         assertEquals("请输入您的真实姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.edt_true_name)).setText("王小明");
