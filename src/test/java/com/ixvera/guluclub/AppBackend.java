@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import com.ixvera.backend.BackendServer;
 import com.ixvera.guluclub.api.NetUrlUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -20,8 +23,19 @@ public final class AppBackend {
     private AppBackend() {
     }
 
-    /** The running stand-in, with the answers and requests of earlier tests forgotten. */
+    /**
+     * The running stand-in, with the answers and requests of earlier tests forgotten. It also enables
+     * clicks again: ButterKnife's click debouncer turns them off until its posted runnable runs, and a
+     * test that ends before the main looper runs it would leave every later ButterKnife click dead.
+     */
     public static synchronized BackendServer get() throws IOException {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("guluclub.http", server.baseUrl());

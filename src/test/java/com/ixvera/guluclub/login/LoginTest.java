@@ -64,7 +64,6 @@ public class LoginTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(events);
-        shadowOf(getMainLooper()).idle();
     }
 
     /** Clicks, then lets ButterKnife's click debouncer enable the next click. */

@@ -21,7 +21,6 @@ import com.ixvera.guluclub.ui.earnings.IntegralDetailActivity;
 import com.necer.calendar.MonthCalendar;
 
 import org.joda.time.LocalDate;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +42,6 @@ public class EarningsRecordsTest {
     @Before
     public void setUp() throws Exception {
         backend = AppBackend.get();
-    }
-
-    @After
-    public void tearDown() {
-        // lets ButterKnife's click debouncer enable clicks again before the looper is reset
-        shadowOf(getMainLooper()).idle();
     }
 
     @Test
