@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -65,7 +66,8 @@ public class MemberTabTest {
 
         assertEquals("ID:10086", text(page, R.id.tv_member_id));
         assertEquals("黄金会员", text(page, R.id.tv_level_name));
-        assertEquals("距铂金会员 680/1000", text(page, R.id.tv_vip_level));
+        assertEquals("距铂金会员 68/100", text(page, R.id.tv_vip_level));
+        assertEquals(68, ((ProgressBar) page.findViewById(R.id.bar_member_time)).getProgress());
         assertEquals("128.50", text(page, R.id.tv_balance));
         assertEquals("36.20", text(page, R.id.tv_deduction));
         assertEquals("3620", text(page, R.id.tv_integral));
