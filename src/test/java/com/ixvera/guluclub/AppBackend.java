@@ -10,8 +10,6 @@ import com.ixvera.guluclub.util.CommonUtil;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
@@ -29,19 +27,8 @@ public final class AppBackend {
     private AppBackend() {
     }
 
-    /**
-     * The running stand-in, with the answers and requests of earlier tests forgotten. It also enables
-     * clicks again: ButterKnife's click debouncer turns them off until its posted runnable runs, and a
-     * test that ends before the main looper runs it would leave every later ButterKnife click dead.
-     */
+    /** The running stand-in, with the answers and requests of earlier tests forgotten. */
     public static synchronized BackendServer get() throws IOException {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("guluclub.http", server.baseUrl());
