@@ -101,21 +101,22 @@ public class ForumDetailTest {
     }
 
     @Test
-    public void replyToCommentAndToReplyGoesUnderTheParent() throws Exception {
-        row(0).findViewById(R.id.tv_comment).performClick();
-        send("我也想去");
-        AppBackend.waitForReply(NetUrlUtils.USER_REPLY_FORUM_COMMENT_SECOND);
-        BackendParams.assertSent(NetUrlUtils.USER_REPLY_FORUM_COMMENT_SECOND, "pid", "501", "content", "我也想去");
-        assertEquals("我也想去", rowText(0, R.id.tv_second_comment));
-
+    public void replyToReplyThenToCommentGoesUnderTheParent() throws Exception {
         row(0).findViewById(R.id.tv_second_comment).performClick();
         send("谢谢推荐");
-        AppBackend.waitFor(() -> "谢谢推荐".equals(AppBackend.last(NetUrlUtils.USER_REPLY_FORUM_COMMENT_SECOND).params.get("content")));
-        assertEquals("620", AppBackend.last(NetUrlUtils.USER_REPLY_FORUM_COMMENT_SECOND).params.get("pid"));
-        AppBackend.waitFor(() -> ((LinearLayout) row(0).findViewById(R.id.llyt_all)).getChildCount() == 2);
+        AppBackend.waitForReply(NetUrlUtils.USER_REPLY_FORUM_COMMENT_SECOND);
+        BackendParams.assertSent(NetUrlUtils.USER_REPLY_FORUM_COMMENT_SECOND, "pid", "601", "content", "谢谢推荐");
+        AppBackend.waitFor(() -> ((LinearLayout) row(0).findViewById(R.id.llyt_all)).getChildCount() == 1);
         LinearLayout more = row(0).findViewById(R.id.llyt_all);
         assertEquals("谢谢推荐", ((TextView) more.getChildAt(0).findViewById(R.id.tv_second_comment)).getText().toString());
-        assertEquals("推荐酸辣口味", ((TextView) more.getChildAt(1).findViewById(R.id.tv_second_comment)).getText().toString());
+
+        // a reply to a comment after a reply to a reply: the comment without replies gets its first one
+        row(1).findViewById(R.id.tv_comment).performClick();
+        send("很便宜");
+        AppBackend.waitFor(() -> "很便宜".equals(AppBackend.last(NetUrlUtils.USER_REPLY_FORUM_COMMENT_SECOND).params.get("content")));
+        assertEquals("502", AppBackend.last(NetUrlUtils.USER_REPLY_FORUM_COMMENT_SECOND).params.get("pid"));
+        AppBackend.waitFor(() -> "很便宜".equals(rowText(1, R.id.tv_second_comment)));
+        assertEquals("很便宜", rowText(1, R.id.tv_second_comment));
     }
 
     @Test

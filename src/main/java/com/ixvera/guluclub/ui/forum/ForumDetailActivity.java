@@ -279,6 +279,7 @@ public class ForumDetailActivity extends BaseActivity implements InputTextMsgDia
         public void firstComment(ForumDetailComment item) {
             //一级评论回复
             currentItem = item;
+            currentPosition = -1;
             replyType = 2;
             // The hint names the author of the comment being answered.
             mInputTextMsgDialog.setHint("回复" + item.getNickname());
