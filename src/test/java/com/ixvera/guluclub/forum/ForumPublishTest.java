@@ -59,6 +59,8 @@ public class ForumPublishTest {
 
     @After
     public void tearDown() {
+        // lets ButterKnife's click debounce re-enable itself, or later tests' clicks are dropped
+        shadowOf(getMainLooper()).idle();
         EventBus.getDefault().unregister(this);
     }
 
