@@ -28,13 +28,18 @@ public final class AppBackend {
     }
 
     /** The running stand-in, with the answers and requests of earlier tests forgotten. */
-    public static synchronized BackendServer get() throws IOException {
+    public static synchronized BackendServer get() throws IOException, InterruptedException {
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("guluclub.http", server.baseUrl());
             if (!server.baseUrl().equals(NetUrlUtils.HTTP)) {
                 throw new IllegalStateException("NetUrlUtils was loaded before the backend started");
             }
+        }
+        // calls that an earlier test left in flight end first, so that their requests aren't taken for this test's
+        long end = System.currentTimeMillis() + 10000;
+        while (callsInFlight() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
         }
         server.reset();
         forgetEarlierClicks();
