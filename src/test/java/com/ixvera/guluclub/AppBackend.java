@@ -7,6 +7,7 @@ import com.ixvera.backend.BackendServer;
 import com.ixvera.guluclub.api.NetUrlUtils;
 import com.ixvera.guluclub.http.BaseOkHttpClient;
 import com.ixvera.guluclub.util.CommonUtil;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -47,8 +48,9 @@ public final class AppBackend {
     }
 
     /**
-     * Click debouncing is static, and re-enabled by a message that an earlier test's looper may have
-     * dropped unrun: start each test with clicks enabled, as they are in a running app.
+     * Click debouncing is static (ButterKnife's is re-enabled by a message that an earlier test's looper may
+     * have dropped unrun; the app's and PictureSelector's count from the last click of any test): start each
+     * test with clicks enabled, as they are in a running app.
      */
     private static void forgetEarlierClicks() {
         try {
@@ -58,6 +60,9 @@ public final class AppBackend {
             Field lastClick = CommonUtil.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0);
+            Field lastPick = DoubleUtils.class.getDeclaredField("lastClickTime");
+            lastPick.setAccessible(true);
+            lastPick.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
