@@ -52,7 +52,7 @@ public final class AppBackend {
      * have dropped unrun; the app's and PictureSelector's count from the last click of any test): start each
      * test with clicks enabled, as they are in a running app.
      */
-    private static void forgetEarlierClicks() {
+    public static void forgetEarlierClicks() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

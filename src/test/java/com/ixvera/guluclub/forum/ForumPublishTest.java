@@ -79,6 +79,7 @@ public class ForumPublishTest {
         RecyclerView cells = publish.findViewById(grid);
         cells.measure(0, 0);
         cells.layout(0, 0, 1080, 1000);
+        AppBackend.forgetEarlierClicks(); // the picker ignores a second open within 800 ms
         cells.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_picture).performClick();
         Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
         shadowOf(publish).receiveResult(picker, Activity.RESULT_OK,
