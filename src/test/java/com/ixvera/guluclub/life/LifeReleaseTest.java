@@ -70,8 +70,7 @@ public class LifeReleaseTest {
 
     /** Taps the add tile of a photo grid and hands one picked photo back. */
     private void pick(int gridId) throws Exception {
-        // the picker ignores a second open within 800 ms of the last
-        Thread.sleep(900);
+        AppBackend.forgetEarlierClicks(); // the picker ignores a second open within 800 ms
         click(row(form.getWindow().getDecorView(), gridId, 0).findViewById(R.id.iv_picture));
         Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
         LocalMedia media = new LocalMedia();
