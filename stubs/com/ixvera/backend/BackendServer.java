@@ -1,7 +1,9 @@
 // Stand-in for the shop's backend server (the real one can't be had): a plain local HTTP server on the JDK's
 // com.sun.net.httpserver. It answers <base>/api/v1/<id> (GET or POST; form, multipart or JSON body) with the
 // whole reply in the class path file com/ixvera/backend/data/<id>.json, where {BASE} stands for its own base
-// URL; an id with no data file gets a plain acknowledgement {"code":1,"msg":"操作成功","data":""}. It serves
+// URL and {PORT} for its port; an id with no data file gets a plain acknowledgement {"code":1,"msg":"操作成功","data":""}.
+// It is also the cloud object storage that videos are put to (USER_GET_OOS names it as http://localhost:{PORT}):
+// a PUT to any other path stores the body under that path as its key. It serves
 // the site's pages <base>/index/.../<file> from data/<file>,
 // <base>/img/<name>.png as a solid-colour placeholder PNG that it makes itself, logs every request with its
 // method, id and parameters on stdout and keeps the last ones in memory for tests to read.
@@ -59,6 +61,7 @@ public class BackendServer {
     private final String baseUrl;
     private final LinkedList<Request> requests = new LinkedList<>();
     private final Map<String, String> answers = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, byte[]> objects = new java.util.concurrent.ConcurrentHashMap<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -66,6 +69,7 @@ public class BackendServer {
         server.createContext("/api/v1/", this::answerApi);
         server.createContext("/img/", this::answerImage);
         server.createContext("/index/", this::answerPage);
+        server.createContext("/", this::answerObject);
         server.start();
     }
 
@@ -111,23 +115,44 @@ public class BackendServer {
         } else if (contentType.startsWith("multipart/form-data")) {
             parseMultipart(body, contentType, params);
         }
-        Request request = new Request(exchange.getRequestMethod(), id, params,
-                params.isEmpty() ? new String(body, StandardCharsets.UTF_8) : "");
-        synchronized (this) {
-            requests.add(request);
-            if (requests.size() > KEPT_REQUESTS) {
-                requests.removeFirst();
-            }
-        }
-        System.out.println("[backend] " + request);
+        record(new Request(exchange.getRequestMethod(), id, params,
+                params.isEmpty() ? new String(body, StandardCharsets.UTF_8) : ""));
         String reply = answers.getOrDefault(id, ACKNOWLEDGEMENT);
         InputStream data = answers.containsKey(id) ? null : BackendServer.class.getResourceAsStream("data/" + id + ".json");
         if (data != null) {
             try (InputStream in = data) {
-                reply = new String(readAll(in), StandardCharsets.UTF_8).replace("{BASE}", baseUrl);
+                reply = new String(readAll(in), StandardCharsets.UTF_8).replace("{BASE}", baseUrl)
+                        .replace("{PORT}", String.valueOf(server.getAddress().getPort()));
             }
         }
         send(exchange, 200, "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private synchronized void record(Request request) {
+        requests.add(request);
+        if (requests.size() > KEPT_REQUESTS) {
+            requests.removeFirst();
+        }
+        System.out.println("[backend] " + request);
+    }
+
+    /** The object that a PUT stored under this key, or null. */
+    public byte[] object(String key) {
+        return objects.get(key);
+    }
+
+    /** Object storage: a PUT stores its body under the path without the leading "/"; the request is kept as PUT key. */
+    private void answerObject(HttpExchange exchange) throws IOException {
+        if (!"PUT".equals(exchange.getRequestMethod())) {
+            send(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        String key = exchange.getRequestURI().getPath().substring(1);
+        objects.put(key, readAll(exchange.getRequestBody()));
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
+        record(new Request("PUT", key, params, ""));
+        send(exchange, 200, "text/plain", new byte[0]);
     }
 
     /** The site's own pages (e.g. NetUrlUtils.PRIVATE_AGREE) from data/<file name>. */

@@ -1,16 +1,20 @@
 package com.ixvera.guluclub.forum;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.InetAddresses;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvera.backend.BackendServer;
 import com.ixvera.guluclub.AppBackend;
 import com.ixvera.guluclub.R;
 import com.ixvera.guluclub.api.Const;
@@ -29,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** FORUM-11: publishing a post with pictures, and the form's checks. */
+/** FORUM-11 and FORUM-12: publishing a post with pictures or a video, and the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPublishTest {
     private final List<Integer> events = new ArrayList<>();
@@ -62,6 +69,18 @@ public class ForumPublishTest {
         // lets ButterKnife's click debounce re-enable itself, or later tests' clicks are dropped
         shadowOf(getMainLooper()).idle();
         EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Robolectric counts every name that resolves, "localhost" too, as a numeric address, which sends the
+     * storage SDK down its IP-endpoint path; on a device only IP literals are numeric.
+     */
+    @Implements(InetAddresses.class)
+    public static class ShadowNumericAddresses {
+        @Implementation
+        protected static boolean isNumericAddress(String address) {
+            return address.matches("[0-9.]+") || address.contains(":");
+        }
     }
 
     private static LocalMedia media(String name, String mimeType, long duration) throws Exception {
@@ -134,5 +153,46 @@ public class ForumPublishTest {
         assertEquals(ForumCheckingActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
         assertTrue(events.contains(Const.isTipPublish));
         assertTrue(publish.isFinishing());
+    }
+
+    /** Fills the form of a video post: the video picked in video mode, a category and a cover. */
+    private LocalMedia fillVideoPost() throws Exception {
+        ((EditText) publish.findViewById(R.id.edt_content)).setText("夜市的烤串");
+        shadowOf(getMainLooper()).idle();
+        publish.findViewById(R.id.lay_video).performClick();
+        LocalMedia video = media("v.mp4", "video/mp4", 65400);
+        pick(R.id.recyclerView, video);
+        chooseCategory();
+        pick(R.id.rv_cover, media("c.png", "image/png", 0));
+        return video;
+    }
+
+    @Test
+    @Config(shadows = ShadowNumericAddresses.class)
+    public void publishWithVideoPutsItToTheStorageThenPosts() throws Exception {
+        BackendServer backend = AppBackend.get();
+        LocalMedia video = fillVideoPost();
+        submit();
+        AppBackend.waitForReply(NetUrlUtils.FORUM_TIP_PUBLISH);
+        String key = AppBackend.last(NetUrlUtils.FORUM_TIP_PUBLISH).params.get("video_url");
+        assertTrue(key, key.startsWith("video/") && key.endsWith(".mp4"));
+        assertArrayEquals(Files.readAllBytes(new File(video.getPath()).toPath()), backend.object(key));
+        BackendParams.assertSent(NetUrlUtils.FORUM_TIP_PUBLISH, "type", "2", "content", "夜市的烤串",
+                "thumb", "2088", "cid", "12", "time", "65");
+        shadowOf(getMainLooper()).idle();
+        assertEquals("发布成功，请等待审核", ShadowToast.getTextOfLatestToast());
+        assertEquals(ForumCheckingActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = ShadowNumericAddresses.class)
+    public void videoUploadFailureIsToldAndNothingIsPosted() throws Exception {
+        AppBackend.get().answer(AppBackend.id(NetUrlUtils.USER_GET_OOS), "{\"code\":1,\"msg\":\"\",\"data\":{\"domain\":"
+                + "\"http://localhost:9\",\"bucket\":\"b\",\"AccessKeyId\":\"k\",\"AccessKeySecret\":\"s\",\"SecurityToken\":\"t\"}}");
+        fillVideoPost();
+        submit();
+        AppBackend.waitFor(() -> "云视频上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("云视频上传失败", ShadowToast.getTextOfLatestToast());
+        assertNull(AppBackend.last(NetUrlUtils.FORUM_TIP_PUBLISH));
     }
 }

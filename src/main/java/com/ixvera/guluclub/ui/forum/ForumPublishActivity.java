@@ -456,9 +456,15 @@ public class ForumPublishActivity extends BaseActivity {
             }
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                // On failure the chain stops here and the post is not submitted.
-                toast("云视频上传失败");
-                StyledDialogUtils.getInstance().dismissLoading();
+                // On failure the chain stops here and the post is not submitted. The SDK calls
+                // back on its own thread, so the toast is shown on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        toast("云视频上传失败");
+                        StyledDialogUtils.getInstance().dismissLoading();
+                    }
+                });
 
             }
         });
