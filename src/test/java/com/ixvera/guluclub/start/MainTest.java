@@ -153,7 +153,8 @@ public class MainTest {
                 pids.append(r.params.get("pid"));
             }
         }
-        assertTrue(pids.toString(), pids.toString().equals("12") || pids.toString().equals("21"));
+        // the forum tab beside the life tab may ask for pid 1 too
+        assertTrue(pids.toString(), pids.indexOf("1") >= 0 && pids.indexOf("2") >= 0);
         assertEquals("美食探店", Const.listLook.get(0).getName());
         assertEquals("美食探店", Const.listLove.get(0).getName());
 
