@@ -1,6 +1,7 @@
 package com.ixvera.guluclub.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -79,6 +80,7 @@ public class HomePageTest {
         assertEquals("2", Screens.send(server, NetUrlUtils.HOME_COMMEND_LIST_DATA, refresh::autoLoadMore).get("page"));
         assertEquals(10, recommend.getAdapter().getItemCount());
 
+        assertTrue(recommend.getChildAt(0).findViewById(R.id.img_adapter_home_shop_name).getWidth() > 0);
         Screens.tapRow(recommend, 2);
         Intent next = Screens.next(activity);
         assertEquals(OptimizationDetailsActivity.class.getName(), next.getComponent().getClassName());

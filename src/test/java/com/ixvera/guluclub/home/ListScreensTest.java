@@ -79,6 +79,7 @@ public class ListScreensTest {
         RecyclerView goods = activity.findViewById(R.id.recycler_limit_time);
         assertEquals(2, slots.getAdapter().getItemCount());
         assertEquals(2, goods.getAdapter().getItemCount());
+        assertEquals(activity.getWindow().getDecorView().getWidth(), goods.getChildAt(0).getWidth());
 
         Screens.tapRow(goods, 0);
         Intent next = Screens.next(activity);

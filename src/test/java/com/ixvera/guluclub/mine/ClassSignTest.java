@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +106,7 @@ public class ClassSignTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start runner's phone screen
     public void signInShowsPointsMonthAndSignsToday() throws Exception {
         Calendar today = Calendar.getInstance();
         String month = String.format("%d-%02d", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1);
@@ -125,6 +127,11 @@ public class ClassSignTest {
                 ((TextView) rule.getContentView().findViewById(R.id.tv_content)).getText().toString());
         rule.dismiss();
 
+        TextView sign = activity.findViewById(R.id.tv_sign);
+        int[] at = new int[2];
+        sign.getLocationInWindow(at);
+        assertEquals("签到", sign.getText().toString());
+        assertTrue(sign.getHeight() > 0 && at[1] + sign.getHeight() <= activity.getWindow().getDecorView().getHeight());
         Mine.click(activity, R.id.tv_sign);
         AppBackend.waitForReply(NetUrlUtils.SIGN_SUBMIT);
         assertEquals(String.format("%s-%02d", month, today.get(Calendar.DATE)),

@@ -14,8 +14,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvera.backend.BackendServer;
 import com.ixvera.guluclub.AppBackend;
@@ -69,6 +72,11 @@ public class OrderDetailTest {
         assertEquals("浙江省杭州市西湖区文三路 90 号 3 幢 501", text(activity, R.id.tv_order_detail_address));
         assertEquals("¥36.50", text(activity, R.id.tv_total_money));
         assertEquals("请工作日送货", text(activity, R.id.tv_order_notice));
+        for (int afterSaleRow : new int[] {R.id.llyt_after_address, R.id.llyt_logistics, R.id.tv_after_opration}) {
+            assertEquals(View.GONE, activity.findViewById(afterSaleRow).getVisibility());
+        }
+        RecyclerView products = activity.findViewById(R.id.rv_detail_product);
+        assertEquals(View.GONE, products.getChildAt(0).findViewById(R.id.llyt_bottom).getVisibility());
 
         click(activity.findViewById(R.id.tv_detail_copy));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());

@@ -230,6 +230,7 @@ public class ProductDetailTest {
     public void startGroupBuySendsTheActivity() throws Exception {
         AppBackend.get().answer(AppBackend.id(NetUrlUtils.HOME_AUTOTROPHY_PRODUCT_DETAIL), GROUP_DETAIL);
         open("a5", null);
+        assertEquals(View.GONE, detail.findViewById(R.id.llyt_self).getVisibility());
         assertEquals("3人成团", shown(R.id.tv_details_tuan_count));
         assertEquals("已拼12件", shown(R.id.tv_details_pin_count));
         click(detail.findViewById(R.id.linear_details_collage_launch));
