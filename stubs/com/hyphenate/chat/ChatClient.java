@@ -1,7 +1,8 @@
 // Stand-in for the Hyphenate (Easemob) kefu SDK's com.hyphenate.chat.ChatClient (customer-service chat needs
 // Easemob's servers): accounts live in memory for the run. register answers 203 for a taken name; login
 // answers 204 for an unknown user and 202 for a wrong password, else signs the user in and tells the
-// connection listeners; logout signs out. Callbacks are answered on the calling thread.
+// connection listeners; logout signs out; disconnect does what the chat server does to a connected client (206:
+// the account signed in on another device). Callbacks are answered on the calling thread.
 package com.hyphenate.chat;
 
 import android.util.Log;
@@ -82,6 +83,12 @@ public class ChatClient {
 
     public void addConnectionListener(ConnectionListener listener) {
         connectionListeners.add(listener);
+    }
+
+    public void disconnect(int errorCode) {
+        for (ConnectionListener listener : connectionListeners) {
+            listener.onDisconnected(errorCode);
+        }
     }
 
     public ChatManager chatManager() {

@@ -127,5 +127,6 @@ public class SearchAndMessagesTest {
         Screens.tapRow(rows, 1);
         follow(Screens.next(screen[0]), OrderMessageDetailsActivity.class);
         AppBackend.waitForReply(NetUrlUtils.MINE_ORDER_CHECK_LOGISTICS);
+        assertEquals("GL202612120003", AppBackend.last(NetUrlUtils.MINE_ORDER_CHECK_LOGISTICS).params.get("order_sn"));
     }
 }

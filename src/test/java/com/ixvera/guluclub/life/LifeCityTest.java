@@ -11,9 +11,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
+import com.amap.api.location.AMapLocation;
 import com.ixvera.guluclub.AppBackend;
 import com.ixvera.guluclub.MainActivity;
 import com.ixvera.guluclub.R;
+import com.ixvera.guluclub.api.Const;
 import com.ixvera.guluclub.api.NetUrlUtils;
 import com.ixvera.guluclub.bean.CityEntity;
 import com.ixvera.guluclub.ui.person.SelectCityActivity;
@@ -67,5 +69,23 @@ public class LifeCityTest {
         String last = ((CityEntity) recent.getAdapter().getItem(recent.getAdapter().getCount() - 1)).getName();
         assertEquals("杭州", last);
         controller.destroy();
+    }
+
+    @Test
+    public void locationReachesTheLifeTab() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        AMapLocation location = new AMapLocation("gps");
+        location.setProvince("浙江省");
+        location.setCity("杭州市");
+        location.setDistrict("西湖区");
+        main.onLocationChanged(location);
+        main.findViewById(R.id.rb_main_life).performClick();
+        AppBackend.waitForReply(NetUrlUtils.LIFE_HOME_TOTAL_DATA);
+        assertEquals("杭州", text(main, R.id.tv_city));
+        assertEquals("杭州", AppBackend.last(NetUrlUtils.LIFE_HOME_TOTAL_DATA).params.get("location"));
+        assertEquals("浙江省西湖区", Const.province + Const.district);
+        controller.destroy();
+        Const.province = Const.city = Const.district = "";
     }
 }

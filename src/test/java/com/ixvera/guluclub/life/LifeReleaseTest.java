@@ -127,7 +127,7 @@ public class LifeReleaseTest {
         bean.setContect("13800138000");
         bean.setOriginalPrice("599");
         bean.setPresentPrice("200");
-        bean.setMoney("8");
+        bean.setMoney("12.5");
         bean.setBannerPictures(Collections.singletonList(photo().getPath()));
         bean.setProductPictures(Collections.singletonList(photo().getPath()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LifePublishPreviewActivity.class)
@@ -142,9 +142,11 @@ public class LifeReleaseTest {
         click(preview.findViewById(R.id.tv_publish));
         AppBackend.waitForReply(NetUrlUtils.LIFE_PRODUCT_PUBLISH);
         assertEquals("宿舍小冰箱", AppBackend.last(NetUrlUtils.LIFE_PRODUCT_PUBLISH).params.get("title"));
+        assertEquals("12.5", AppBackend.last(NetUrlUtils.LIFE_PRODUCT_PUBLISH).params.get("publish_price"));
         Intent pay = next(preview);
         assertEquals(PaymentOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1, pay.getIntExtra("type", 0));
+        assertEquals("12.5", pay.getStringExtra("money"));
     }
 
     @Test

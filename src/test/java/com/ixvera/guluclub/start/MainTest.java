@@ -15,8 +15,10 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -50,11 +52,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 /** START-4, START-5, OTHER-1..5 and LOGIN-7: what the main screen and its "+" panel do. */
 @RunWith(RobolectricTestRunner.class)
@@ -240,11 +242,7 @@ public class MainTest {
         assertEquals(Const.hXIMServceId, chat.getStringExtra(ChatActivity.EXTRA_SERVICE_IM_NUMBER));
 
         CirclePublicActivity other = Robolectric.buildActivity(CirclePublicActivity.class).setup().get();
-        Field listeners = ChatClient.class.getDeclaredField("connectionListeners");
-        listeners.setAccessible(true);
-        for (ChatClient.ConnectionListener l : (List<ChatClient.ConnectionListener>) listeners.get(ChatClient.getInstance())) {
-            l.onDisconnected(206);
-        }
+        ChatClient.getInstance().disconnect(206);
         assertFalse(ChatClient.getInstance().isLoggedInBefore());
         assertEquals("", pushAlias());
         assertFalse(MyApplication.mPreferenceProvider.getIsLogin());
@@ -256,5 +254,39 @@ public class MainTest {
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的账号已在其他设备登录"));
         controller.pause().stop().start();
         assertEquals(0, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
+    }
+
+    /** How many login screens the app opens when the chat server signs the account out for another device (206). */
+    private static int loginScreensOnKick() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            // forgets the screens opened before
+        }
+        ChatClient.getInstance().disconnect(206);
+        int opened = 0;
+        for (Intent next = app.getNextStartedActivity(); next != null; next = app.getNextStartedActivity()) {
+            opened += LoginActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+        }
+        return opened;
+    }
+
+    @Test
+    public void loggingInAgainAfterAKickKeepsOneMainScreen() throws Exception {
+        logIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        int firstKick = loginScreensOnKick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13812345678");
+        ((EditText) login.findViewById(R.id.edt_login_pwd)).setText("guluclub8");
+        login.findViewById(R.id.btn_login).performClick();
+        AppBackend.waitForReply(NetUrlUtils.LOGIN_PWD);
+        Intent main = shadowOf(login).getNextStartedActivity();
+        // the platform's part: a singleTask main screen takes the intent, any other launch mode makes a second one
+        if (login.getPackageManager().getActivityInfo(main.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            controller.newIntent(main);
+        } else {
+            Robolectric.buildActivity(MainActivity.class, main).setup();
+        }
+        assertEquals(firstKick, loginScreensOnKick());
     }
 }

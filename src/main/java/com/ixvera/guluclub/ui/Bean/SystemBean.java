@@ -7,6 +7,7 @@ public class SystemBean {
     private String desc;
     private String id;
     private String is_read;
+    private String order_sn;
     private String thumb;
     private String title;
 
@@ -32,6 +33,10 @@ public class SystemBean {
 
     public void setIs_read(String is_read) {
         this.is_read = is_read;
+    }
+
+    public String getOrder_sn() {
+        return order_sn;
     }
 
     public String getThumb() {

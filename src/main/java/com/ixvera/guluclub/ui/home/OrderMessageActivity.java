@@ -1,5 +1,6 @@
 package com.ixvera.guluclub.ui.home;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -61,7 +62,7 @@ public class OrderMessageActivity extends BaseActivity {
      * Adapter callback for a row tap (the adapter's own row click): opens the order message's details.
      */
     OrderMessageAdapter.OrderMessageAdapterListener listener = bean -> {
-        startActivity(OrderMessageDetailsActivity.class);
+        startActivity(new Intent(mContext, OrderMessageDetailsActivity.class).putExtra("id", bean.getOrder_sn()));
     };
 
     @Override
@@ -84,7 +85,7 @@ public class OrderMessageActivity extends BaseActivity {
         recyclerOrderMessage.setAdapter(adapter);
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            startActivity(OrderMessageDetailsActivity.class);
+            listener.itemClick(mList.get(position));
         });
     }
 

@@ -405,7 +405,7 @@ public class LifePublishPreviewActivity extends BaseActivity {
                 .addParam("market_price", bean.getOriginalPrice())
                 .addParam("mobile",  bean.getContect())
                 .addParam("province", Const.province)
-                .addParam("publish_price", "8")
+                .addParam("publish_price", money)
                 .addParam("city", Const.city)
                 .addParam("district", Const.district)
                 .post().build().enqueue(mContext, new BaseCallBack<String>() {
