@@ -32,4 +32,25 @@ public class PayListenerUtils {
     public void removeListener(PayResultListener listener) {
         resultList.remove(listener);
     }
+
+    /**
+     * Hands a payment's result to every waiting screen (WXPayEntryActivity, for WeChat pay).
+     */
+    public void notifySuccess() {
+        for (PayResultListener listener : resultList) {
+            listener.onPaySuccess();
+        }
+    }
+
+    public void notifyError() {
+        for (PayResultListener listener : resultList) {
+            listener.onPayError();
+        }
+    }
+
+    public void notifyCancel() {
+        for (PayResultListener listener : resultList) {
+            listener.onPayCancel();
+        }
+    }
 }

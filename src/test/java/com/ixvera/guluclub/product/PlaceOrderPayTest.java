@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -30,6 +32,10 @@ import com.ixvera.guluclub.ui.home.WithdrawalSuccessActivity;
 import com.ixvera.guluclub.ui.order.MineOrderDetailActivity;
 import com.ixvera.guluclub.ui.person.MineAddressActivity;
 import com.ixvera.guluclub.ui.person.MineSpellingDetailActivity;
+import com.ixvera.guluclub.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +92,7 @@ public class PlaceOrderPayTest {
     @Test
     public void couponPointsAndRemarkMakeTheOrder() throws Exception {
         PlaceOrderActivity order = placeOrder(Shop.data("5f05290dd94b8"));
+        assertEquals(View.GONE, order.findViewById(R.id.relative_place_order_no_address).getVisibility());
         assertEquals("¥10.00", text(order.findViewById(R.id.tv_place_order_freight)));
         assertEquals("78.00", text(order.findViewById(R.id.tv_place_order_price)));
         click(order.findViewById(R.id.relative_place_order_discount));
@@ -162,6 +169,28 @@ public class PlaceOrderPayTest {
         assertEquals("SN20261217001", AppBackend.last(NetUrlUtils.PAY_ORDER_WX).params.get("order_sn"));
         assertFalse(pay.isFinishing());
         assertNull(shadowOf(pay).getNextStartedActivity());
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        weChatAnswers(BaseResp.ErrCode.ERR_COMM);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+    }
+
+    /** Stands in for the WeChat app: sends the pay response to the app's pay entry screen through the SDK's channel. */
+    private static void weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "pay";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get().isFinishing());
     }
 
     @Test
