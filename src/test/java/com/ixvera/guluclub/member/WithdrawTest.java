@@ -55,6 +55,11 @@ public class WithdrawTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
+    private long overviewLoads() {
+        return backend.requests().stream()
+                .filter(r -> r.id.equals(AppBackend.id(NetUrlUtils.USER_ACCOUNT_EARN_TOTAL))).count();
+    }
+
     @Test
     public void overviewShowsTheEarningsAndWithdrawalGoesToReview() throws Exception {
         EatimateAmountActivity amount = Robolectric.buildActivity(EatimateAmountActivity.class).setup().get();
@@ -99,9 +104,8 @@ public class WithdrawTest {
         assertEquals(CheckingActivity.class.getName(), review.getComponent().getClassName());
         assertTrue(apply.isFinishing());
         // the User_With_Draw_Apply event makes the overview load the totals again
-        long overviewLoads = backend.requests().stream()
-                .filter(r -> r.id.equals(AppBackend.id(NetUrlUtils.USER_ACCOUNT_EARN_TOTAL))).count();
-        assertEquals(2, overviewLoads);
+        AppBackend.waitFor(() -> overviewLoads() == 2);
+        assertEquals(2, overviewLoads());
 
         CheckingActivity checking = Robolectric.buildActivity(CheckingActivity.class, review).setup().get();
         click(checking, R.id.tv_back_user);
