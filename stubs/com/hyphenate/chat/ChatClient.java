@@ -85,6 +85,10 @@ public class ChatClient {
         connectionListeners.add(listener);
     }
 
+    public void removeConnectionListener(ConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
     public void disconnect(int errorCode) {
         for (ConnectionListener listener : connectionListeners) {
             listener.onDisconnected(errorCode);
