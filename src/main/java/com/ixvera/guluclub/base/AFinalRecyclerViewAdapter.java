@@ -60,6 +60,9 @@ public abstract class AFinalRecyclerViewAdapter<T> extends RecyclerView.Adapter<
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
                     int index = holder.getAdapterPosition();
+                    if (index == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     mOnItemClickListener.onItemClick(v, index, getItem(index));
                 }
             }
@@ -69,6 +72,9 @@ public abstract class AFinalRecyclerViewAdapter<T> extends RecyclerView.Adapter<
             public boolean onLongClick(View v) {
                 if (mOnItemClickListener != null) {
                     int index = holder.getAdapterPosition();
+                    if (index == RecyclerView.NO_POSITION) {
+                        return true;
+                    }
                     mOnItemClickListener.onItemLongClick(v, index, getItem(index));
                 }
                 return mOnItemClickListener != null;
