@@ -32,20 +32,17 @@ public class RawDataSourceProvider implements IMediaDataSource {
 
     @Override
     public int readAt(long position, byte[] buffer, int offset, int size) {
-        // Returns -1 once position reaches the last byte index: with 100 bytes, position 99
-        // already ends the stream.
-        if (position + 1 >= mMediaBytes.length) {
+        // Returns -1 once position reaches the array length: with 100 bytes, position 100
+        // ends the stream.
+        if (position >= mMediaBytes.length) {
             return -1;
         }
         if (position + size >= mMediaBytes.length) {
-            // Example: 100 bytes, position 90, size 20 gives 10 here, then 9 after the trailing
-            // trim.
+            // Example: 100 bytes, position 90, size 20 gives 10 here.
             size = (int) (mMediaBytes.length - position);
             if (size > buffer.length) {
                 size = buffer.length;
             }
-            // 末尾少读一个字节
-            size = size - 1;
         }
         System.arraycopy(mMediaBytes, (int) position, buffer, offset, size);
         return size;
