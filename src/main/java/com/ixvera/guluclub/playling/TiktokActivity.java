@@ -200,10 +200,10 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
                 if (position == mCurPos) return;
                 startPlay(position);
 
-                // mCurItem is the item that was current when the drag began. A further page is
-                // fetched only when that item was the last loaded one and at least one page has
-                // already arrived (mPage is above 1 only after a successful load).
-                if (mCurItem == mVideoList.size() - 1) {
+                // A further page is fetched only when the newly selected item is the last loaded
+                // one and at least one page has already arrived (mPage is above 1 only after a
+                // successful load).
+                if (position == mVideoList.size() - 1) {
                     if (mPage > 1) {
                         postVideoList(true);
                     }
@@ -507,7 +507,7 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
             } else {
                 // isFirst is true when the comment popup was last opened for this same video id.
                 boolean isFirst = homeVideoBean.getId().equals(PopupCommentBottomUtils.getInstance().getVideoId());
-                PopupCommentBottomUtils.getInstance().getShareDialog(TiktokActivity.this, isFirst, homeVideoBean.getId(), Integer.valueOf(homeVideoBean.getComments_count()), new PopupCommentBottomUtils.PopupYearWindowCallBack() {
+                PopupCommentBottomUtils.getInstance().getShareDialog(TiktokActivity.this, isFirst, homeVideoBean.getId(), TextUtils.isEmpty(homeVideoBean.getComments_count()) ? 0 : Integer.valueOf(homeVideoBean.getComments_count()), new PopupCommentBottomUtils.PopupYearWindowCallBack() {
                     @Override
                     public void doWork(int cha) {
 
