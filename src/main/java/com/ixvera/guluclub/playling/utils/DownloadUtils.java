@@ -96,7 +96,10 @@ public class DownloadUtils {
 
     private String getFileName(String url) {
         String name = Uri.parse(url).getLastPathSegment();
-        if (name == null || name.isEmpty()) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (name == null || name.isEmpty() || name.equals(".") || name.equals("..")) {
             name = System.currentTimeMillis() + ".mp4";
         }
         return name;
