@@ -65,6 +65,16 @@ public class PopuCommonDialogUtils {
         }
 
         @Override
+        public void onDetachedFromWindow() {
+            super.onDetachedFromWindow();
+            if (dialog == this) {
+                dialog = null;
+                activity = null;
+                callBack = null;
+            }
+        }
+
+        @Override
         public View onCreateView() {
 
             View inflate = View.inflate(mContext, R.layout.common_dialog, null);
