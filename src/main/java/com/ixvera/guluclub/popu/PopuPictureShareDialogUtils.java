@@ -12,6 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.ixvera.commoncore.utils.ImageUtils;
 import com.ixvera.guluclub.R;
 import com.ixvera.guluclub.util.CommonUtil;
@@ -62,6 +65,11 @@ public class PopuPictureShareDialogUtils {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                if (PopuPictureShareDialogUtils.this.dialog == dialog) {
+                    PopuPictureShareDialogUtils.this.dialog = null;
+                    PopuPictureShareDialogUtils.this.activity = null;
+                    PopuPictureShareDialogUtils.this.callBack = null;
+                }
 
             }
         });
@@ -98,10 +106,9 @@ public class PopuPictureShareDialogUtils {
             layLocal = (RelativeLayout) inflate.findViewById(R.id.lay_local);
             tvCancel = (TextView) inflate.findViewById(R.id.tv_cancel);
             tvPrice.setText(price);
-            // setFlags replaces every existing paint flag with strike-through alone rather than
-            // adding it to them.
+            // Strike-through is added to the existing paint flags.
             tvMasketPrice.setText("原价："+"\u00a5"+masketPrice);
-            tvMasketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvMasketPrice.getPaint().setFlags(tvMasketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             DensityUtils densityUtils=new DensityUtils(mContext);
             // The picture side is the screen width less dip2px(100). If dip2px(100) is 300, a
@@ -110,7 +117,13 @@ public class PopuPictureShareDialogUtils {
             // QR side in pixels, e.g. 300 + 10 = 310 when dip2px(100) is 300.
             int dp=densityUtils.dip2px(100)+10;
             //用zxing生成带图标的二维码
-            Bitmap logoBitmap = BitmapFactory.decodeStream(mContext.getResources().openRawResource(R.mipmap.ic_launcher));//加载
+            InputStream logoStream = mContext.getResources().openRawResource(R.mipmap.ic_launcher);
+            Bitmap logoBitmap = BitmapFactory.decodeStream(logoStream);//加载
+            try {
+                logoStream.close();
+            } catch (IOException e) {
+                Log.w("PopuShareDialog", e);
+            }
             Bitmap codeBitmap = CodeUtils.createQRCode(shareUrl,dp,logoBitmap);
             ivCode.setImageBitmap(codeBitmap);
 
