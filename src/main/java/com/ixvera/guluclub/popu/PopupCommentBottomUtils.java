@@ -49,6 +49,7 @@ public class PopupCommentBottomUtils implements InputTextMsgDialog.OnTextSendLis
     private List<HomeVideoComment> mList = new ArrayList<>();
     private List<HomeVideoComment> mListYuan = new ArrayList<>();
     private int mPage = 1;
+    private boolean isLoadMore;
     private int type;
     private String videoId="";
     private int commentNum=0;
@@ -120,10 +121,12 @@ public class PopupCommentBottomUtils implements InputTextMsgDialog.OnTextSendLis
      */
     private void initRefreshLayout() {
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            isLoadMore = false;
             mPage = 1;
             getData(false, true);
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            isLoadMore = true;
             getData(false, true);
         });
 
@@ -136,7 +139,8 @@ public class PopupCommentBottomUtils implements InputTextMsgDialog.OnTextSendLis
     }
 
     /**
-     * mPage decides which indicator to finish, so in onSuccess this runs before mPage++. On
+     * The gesture that started the request decides which indicator to finish, and in onSuccess
+     * this runs before mPage++. On
      * failure the empty view is shown only for the first page, so a failed load-more keeps the
      * loaded rows.
      */
@@ -146,7 +150,7 @@ public class PopupCommentBottomUtils implements InputTextMsgDialog.OnTextSendLis
         }
 
         if (isChange) {
-            if (mPage == 1)
+            if (!isLoadMore)
                 smartRefreshLayout.finishRefresh();
             else
                 smartRefreshLayout.finishLoadMore();
@@ -401,6 +405,7 @@ public class PopupCommentBottomUtils implements InputTextMsgDialog.OnTextSendLis
             @Override
             public void firstComment(HomeVideoComment comment) {
                 currentItem=comment;
+                currentPosition=-1;
                 replyType=2;
                 mInputTextMsgDialog.setHint("回复"+comment.getNickname());
                 showInputMsgDialog();
