@@ -1,6 +1,7 @@
 package com.ixvera.guluclub.popu;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -62,6 +63,18 @@ public class PopupForumTypeBottomUtils {
         this.datas = datas;
         setSmallData();
         this.dialog = new CustomAppShareDialog(this.activity);
+        this.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                if (PopupForumTypeBottomUtils.this.dialog == dialogInterface) {
+                    PopupForumTypeBottomUtils.this.activity = null;
+                    PopupForumTypeBottomUtils.this.callBack = null;
+                    PopupForumTypeBottomUtils.this.dialog = null;
+                    slimAdapter = null;
+                    slimAdapter2 = null;
+                }
+            }
+        });
         this.dialog.show();
         dialog.setCanceledOnTouchOutside(true);
     }
@@ -76,6 +89,8 @@ public class PopupForumTypeBottomUtils {
             if (datas.get(i).getCheck() == 1) {
                 smallTypeBeans.clear();
                 smallTypeBeans.addAll(datas.get(i).getTypeBeanList());
+                bigName = datas.get(i).getTypeName();
+                bigId = datas.get(i).getId();
             }
         }
 
