@@ -1,6 +1,7 @@
 package com.ixvera.guluclub.popu;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -49,7 +50,18 @@ public class PopupOrderCouponBottomUtils {
         this.callBack = callBack;
         this.list=list;
 
-        this.dialog = new CustomAppShareDialog(this.activity);
+        final CustomAppShareDialog shown = new CustomAppShareDialog(this.activity);
+        this.dialog = shown;
+        shown.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (PopupOrderCouponBottomUtils.this.dialog == shown) {
+                    PopupOrderCouponBottomUtils.this.dialog = null;
+                    PopupOrderCouponBottomUtils.this.activity = null;
+                    PopupOrderCouponBottomUtils.this.callBack = null;
+                }
+            }
+        });
         this.dialog.show();
         dialog.setCanceledOnTouchOutside(true);
     }
