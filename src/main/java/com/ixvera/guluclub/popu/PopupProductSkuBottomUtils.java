@@ -23,6 +23,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.idik.lib.slimadapter.SlimAdapter;
 import net.idik.lib.slimadapter.SlimInjector;
@@ -116,6 +117,8 @@ public class PopupProductSkuBottomUtils {
      */
     private void setClear() {
         specIds.clear();
+        skuId = "";
+        skuNum = "";
         noChooseText.clear();
         for (int j = 0; j < specBeanList.size(); j++) {
             noChooseText.add(specBeanList.get(j).getName());
@@ -154,7 +157,7 @@ public class PopupProductSkuBottomUtils {
 
             // Splits the base price across two text views. For example, "12.5" formats to "12.50"
             // and shows as "12" and ".50". money must parse as a double.
-            String pr = String.format("%.2f", Double.valueOf(money));
+            String pr = String.format(Locale.US, "%.2f", Double.valueOf(money));
 
             //获得整数部分和小数部分
             tvPrice.setText(pr.substring(0, pr.indexOf(".")));
@@ -267,8 +270,8 @@ public class PopupProductSkuBottomUtils {
                 for (int i = 0; i < skuBeanList.size(); i++) {
                     boolean xuan = true;
                     for (int j = 0; j < specIds.size(); j++) {
-                        // A sku matches when its key contains each chosen id as text.
-                        if (!skuBeanList.get(i).getKey().contains(specIds.get(j))) {
+                        // A sku matches when its key contains each chosen id as a whole "_"-separated part.
+                        if (!("_" + skuBeanList.get(i).getKey() + "_").contains("_" + specIds.get(j) + "_")) {
                             xuan = false;
                         }
                     }
@@ -280,9 +283,9 @@ public class PopupProductSkuBottomUtils {
                         }
                         String pr = "";
                         if (productType == 1) {
-                            pr = String.format("%.2f", Double.valueOf(skuBeanList.get(i).getPrice()));
+                            pr = String.format(Locale.US, "%.2f", Double.valueOf(skuBeanList.get(i).getPrice()));
                         }else{
-                            pr = String.format("%.2f", Double.valueOf(skuBeanList.get(i).getActivity_price()));
+                            pr = String.format(Locale.US, "%.2f", Double.valueOf(skuBeanList.get(i).getActivity_price()));
                         }
 
                         //获得整数部分和小数部分
@@ -290,13 +293,19 @@ public class PopupProductSkuBottomUtils {
                         tvPricePoint.setText(pr.substring(pr.indexOf(".")));
                         skuId = skuBeanList.get(i).getSku_id();
                         skuNum = skuBeanList.get(i).getStock();
+                        if (!TextUtils.isEmpty(skuNum)) {
+                            int kuc = Math.max(1, Integer.valueOf(skuNum));
+                            if (Integer.valueOf(tvProductNum.getText().toString()) > kuc) {
+                                tvProductNum.setText(kuc + "");
+                            }
+                        }
                         break;
                     } else {
 
                         // A non-matching sku resets to the base price and an empty id. If no sku
                         // matches, this is the final state, and confirm then shows the stock
                         // toast.
-                        String pr = String.format("%.2f", Double.valueOf(money));
+                        String pr = String.format(Locale.US, "%.2f", Double.valueOf(money));
 
                         //获得整数部分和小数部分
                         tvPrice.setText(pr.substring(0, pr.indexOf(".")));
