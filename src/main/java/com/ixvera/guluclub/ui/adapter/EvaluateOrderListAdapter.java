@@ -95,6 +95,8 @@ public class EvaluateOrderListAdapter extends AFinalRecyclerViewAdapter<ProductE
             });
             if (!TextUtils.isEmpty(mBean.getContent())) {
                 etContent.setText(mBean.getContent());
+            } else {
+                etContent.setText("");
             }
             tvName.setText(mBean.getGoods_name());
             // A null spec name is shown as empty text.
@@ -142,6 +144,7 @@ public class EvaluateOrderListAdapter extends AFinalRecyclerViewAdapter<ProductE
             // At most 9 media items per evaluated product.
             mPhotoAdapter.setSelectMax(9);
 
+            final int rowPosition = position;
             mPhotoAdapter.setmPhotoDeleteCallback(new GridImageAdapter.PhotoDeleteCallback() {
                 @Override
                 public void setDelete(int position) {
@@ -171,7 +174,7 @@ public class EvaluateOrderListAdapter extends AFinalRecyclerViewAdapter<ProductE
                             }
 
                         }
-                        notifyItemChanged(position);
+                        notifyItemChanged(rowPosition);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
