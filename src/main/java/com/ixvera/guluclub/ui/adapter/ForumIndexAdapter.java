@@ -67,7 +67,7 @@ public class ForumIndexAdapter extends BaseQuickAdapter<ForumIndexBean, BaseView
         tv_zan_num.setText(item.getZan_count());
 
 
-        // A null or empty is_zan leaves the icon as it is. Any value other than "0" shows it as
+        // A null or empty is_zan shows the icon as not liked. Any value other than "0" shows it as
         // liked.
         if (!TextUtils.isEmpty(item.getIs_zan())) {
             if (item.getIs_zan().equals("0")) {
@@ -75,6 +75,8 @@ public class ForumIndexAdapter extends BaseQuickAdapter<ForumIndexBean, BaseView
             } else {
                 iv_zan.setImageResource(R.mipmap.icon_zan_red);
             }
+        } else {
+            iv_zan.setImageResource(R.mipmap.icon_zan_gray);
         }
 
         iv_zan.setOnClickListener(new View.OnClickListener() {
