@@ -49,7 +49,8 @@ public class ForumUserAttentionAdapter extends BaseQuickAdapter<FansBean, BaseVi
         ImageUtils.getPic(CommonUtil.getUrl(item.getAvatar()), headImg, mContext, R.mipmap.icon_default_photo);
 
         // getType() must not be null, because switching on a null String throws
-        // NullPointerException. "0" and unlisted values set no label.
+        // NullPointerException. "0" and unlisted values show an empty label.
+        attentionBtn.setText("");
         switch (item.getType()) {
             case "1":
                 attentionBtn.setText("已关注");
