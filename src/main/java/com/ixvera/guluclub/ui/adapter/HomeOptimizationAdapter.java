@@ -45,9 +45,12 @@ public class HomeOptimizationAdapter extends BaseQuickAdapter<HomeOptimizationBe
         helper.setText(R.id.tv_home_adapter_price, item.getPrice());
         TextView txt_count = helper.getView(R.id.tv_adapter_video_count);
         if (!TextUtils.isEmpty(item.getSales())) {
-            // Sales must parse as an int. A non-numeric value throws NumberFormatException, which
-            // nothing here catches.
-            txt_count.setText("已售" + CommonUtil.getValueNum(Integer.valueOf(item.getSales())) + "件");
+            // Sales is formatted when it parses as an int. A non-numeric value is shown as given.
+            try {
+                txt_count.setText("已售" + CommonUtil.getValueNum(Integer.valueOf(item.getSales())) + "件");
+            } catch (NumberFormatException e) {
+                txt_count.setText("已售" + item.getSales() + "件");
+            }
         } else {
             txt_count.setText("已售0件");
         }
