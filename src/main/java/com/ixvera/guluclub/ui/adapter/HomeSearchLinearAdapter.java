@@ -35,9 +35,9 @@ public class HomeSearchLinearAdapter extends BaseQuickAdapter<SearchProductBean,
         helper.getView(R.id.img_adapter_home_video).setVisibility(View.GONE);
         helper.getView(R.id.tv_adapter_home_time).setVisibility(View.GONE);
         TextView oldPrice = helper.getView(R.id.tv_home_adapter_discount_price);
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces the paint's whole flag set rather
-        // than adding to it.
-        oldPrice.getPaint().setFlags(16);//添加删除线
+        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. It is added to the paint's existing flag set rather
+        // than replacing it.
+        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | 16);//添加删除线
         TextView name = helper.getView(R.id.tv_search_name);
         TextView price = helper.getView(R.id.tv_home_adapter_price);
         TextView count = helper.getView(R.id.tv_sales);
