@@ -44,7 +44,7 @@ public class LifeSecondProductAdapter extends BaseQuickAdapter<LifeSecondBean, B
         CustomImageView img_image = helper.getView(R.id.iv_picture);
         TextView tv_recommend_discount_price = helper.getView(R.id.tv_recommend_discount_price);
         // Strike-through marks the market price as the original price next to the selling price.
-        tv_recommend_discount_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_recommend_discount_price.getPaint().setFlags(tv_recommend_discount_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Visibility is set in both branches because recycled rows keep the previous item's state.
         // Both null and "" count as empty.
         if (TextUtils.isEmpty(item.getMarket_price())) {
