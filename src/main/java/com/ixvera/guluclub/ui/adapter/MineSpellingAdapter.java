@@ -94,6 +94,7 @@ public class MineSpellingAdapter extends RecyclerView.Adapter<MineSpellingAdapte
                     holder.tvDate.setVisibility(View.VISIBLE);
                     holder.tvDate.setText("");
                     holder.tvPay.setVisibility(View.VISIBLE);
+                    holder.tvPay.setText(holder.payText);
 
                     break;
                 case "1":
@@ -106,6 +107,7 @@ public class MineSpellingAdapter extends RecyclerView.Adapter<MineSpellingAdapte
                     // detail instead.
                     if (item.getGu_status().equals("0")) {
                         holder.tvPay.setVisibility(View.VISIBLE);
+                        holder.tvPay.setText(holder.payText);
 
 
                         holder.btnInvite.setVisibility(View.GONE);
@@ -265,6 +267,7 @@ public class MineSpellingAdapter extends RecyclerView.Adapter<MineSpellingAdapte
         TextView btnSpelling;
         TextView btnInvite;
         TextView tvPay;
+        CharSequence payText;
         View viewTop;
 
         public MyViewHold(@NonNull View itemView) {
@@ -280,6 +283,7 @@ public class MineSpellingAdapter extends RecyclerView.Adapter<MineSpellingAdapte
             btnSpelling = itemView.findViewById(R.id.tv_spelling_detail);
             btnInvite = itemView.findViewById(R.id.tv_invite_friend);
             tvPay = itemView.findViewById(R.id.tv_pay);
+            payText = tvPay.getText();
             viewTop = itemView.findViewById(R.id.view_top);
         }
     }
