@@ -47,7 +47,7 @@ public class MyReleaseAdapter extends BaseQuickAdapter<LifeSecondBean, BaseViewH
         tvPrice.setText(item.getPrice());
         tvMarketPrice.setText("¥" + item.getMarket_price());
         // Strikes through the market price to set it apart from the selling price shown beside it.
-        tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvMarketPrice.getPaint().setFlags(tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ImageUtils.getPic(CommonUtil.getUrl(item.getThumb()), imgPicture, mContext, R.mipmap.picture_default);
 
         // is_pay and status are compared as strings and must be non-null. Paid items toggle
