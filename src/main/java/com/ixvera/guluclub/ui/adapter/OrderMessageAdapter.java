@@ -40,9 +40,12 @@ public class OrderMessageAdapter extends BaseQuickAdapter<SystemBean, BaseViewHo
         // String.valueOf forces the text overload of setText. A bare int would be read as a
         // resource id.
         tvDate.setText(String.valueOf(item.getCreate_time()));
-        // A null or empty thumb skips loading, so ivMsg keeps whatever image it already had.
+        // A null or empty thumb skips loading and clears any image left from a previous row.
         if (!TextUtils.isEmpty(item.getThumb())) {
             Glide.with(mContext).load(item.getThumb()).into(ivMsg);
+        } else {
+            Glide.with(mContext).clear(ivMsg);
+            ivMsg.setImageDrawable(null);
         }
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
