@@ -60,6 +60,10 @@ public class ProductSpellAdapter extends BaseQuickAdapter<ProductSpellingBean, B
         tvName.setText(item.getUser_list().get(0).getUser_name());
         // Places left equal the group size minus users already in it, for example 5 - 2 gives "3".
         tvNumYu.setText(spellCount - item.getUser_list().size() + "");
+        Object oldTimer = tvTime.getTag(R.id.tv_time);
+        if (oldTimer instanceof TimeCount) {
+            ((TimeCount) oldTimer).cancel();
+        }
         // expire_time is turned into epoch milliseconds. Only a positive remainder starts a
         // countdown; otherwise the row is marked ended at once.
         if (Long.valueOf(DateUtils.StringToLong(item.getExpire_time())) - System.currentTimeMillis() > 0) {
@@ -68,6 +72,7 @@ public class ProductSpellAdapter extends BaseQuickAdapter<ProductSpellingBean, B
             // A 10 ms tick lets the display show hundredths of a second.
             TimeCount timeCount = new TimeCount(Long.valueOf(DateUtils.StringToLong(item.getExpire_time())) - System.currentTimeMillis(), 10L, tvTime, item);
             timeCount.start();
+            tvTime.setTag(R.id.tv_time, timeCount);
         } else {
             tvTime.setText("结束了--:--:--");
             item.setSpellEnd(true);
