@@ -37,9 +37,9 @@ public class RecommendAdapter extends BaseQuickAdapter<LifeRecommendBean, BaseVi
         helper.setText(R.id.tv_recommend_price, "¥" + item.getPrice());
         helper.setText(R.id.tv_recommend_discount_price, "¥" + item.getMarket_price());
         TextView tvDisPrice = helper.getView(R.id.tv_recommend_discount_price);
-        // The market price is drawn struck through. setFlags replaces every paint flag with this
-        // one flag.
-        tvDisPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The market price is drawn struck through. The strike-through flag is added to the
+        // existing paint flags.
+        tvDisPrice.getPaint().setFlags(tvDisPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         helper.setText(R.id.tv_recommend_head_name, item.getUser_nickname());
