@@ -70,11 +70,14 @@ public class VideoDetailsPingAdapter extends BaseQuickAdapter<HomeVideoComment, 
             }
         });
 
-        // The expanded state lives in the recycled view, so only the chosen row is forced open
-        // here. With 4 replies the label reads "折叠余下3条评论", since the inline reply is not counted.
+        // The expanded state lives in the recycled view, so the chosen row is forced open here and
+        // every other row is reset to collapsed. With 4 replies the label reads "折叠余下3条评论",
+        // since the inline reply is not counted.
         if(list.indexOf(item)==currentPosition){
             comment_expand.expand();
             tvShowAll.setText("折叠余下" + (item.getReplys().size() - 1) + "条评论");
+        } else {
+            comment_expand.setExpanded(false);
         }
         // Toggles the section and flips the label between expand and collapse. The count stays the
         // same.
