@@ -214,6 +214,8 @@ public class ApplyWithdrawActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast("请输入提现金额");
+                    return;
                 }
                 // This is a second guard against repeat taps, on top of the debounced listener, so
                 // one tap sends at most one request.
