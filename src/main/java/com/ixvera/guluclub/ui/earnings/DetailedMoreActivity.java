@@ -2,6 +2,8 @@ package com.ixvera.guluclub.ui.earnings;
 
 import android.app.Dialog;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -172,6 +174,8 @@ public class DetailedMoreActivity extends BaseActivity {
 
             }
         });
+        Handler modeHandler = new Handler(Looper.getMainLooper());
+        Runnable toPickMode = () -> mType = 2;
         monthCalendar.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -180,19 +184,10 @@ public class DetailedMoreActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int i) {
-                // Switching back to pick mode is delayed by one second on a separate thread.
+                // Switching back to pick mode is delayed by one second on the main thread.
                 // Change events fired while a page flips therefore only update the month label.
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            Thread.sleep(1000);
-                            mType = 2;
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }).start();
+                modeHandler.removeCallbacks(toPickMode);
+                modeHandler.postDelayed(toPickMode, 1000);
 
             }
 
