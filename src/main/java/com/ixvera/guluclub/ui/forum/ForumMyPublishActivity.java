@@ -66,6 +66,10 @@ public class ForumMyPublishActivity extends BaseActivity {
      * means the next result replaces the list.
      */
     private int mPage = 1;
+    /**
+     * Next page after the last successful response. A failed request puts mPage back to it.
+     */
+    private int mLoadedPage = 1;
     private List<ForumIndexBean> mList = new ArrayList<>();//论坛帖子
     /**
      * Snapshot of mList taken before a page is appended. It is used only to work out where the
@@ -240,6 +244,7 @@ public class ForumMyPublishActivity extends BaseActivity {
                                     forumIndexAdapter.notifyItemRangeInserted(mListYuan.size(), mList.size() - mListYuan.size());
                                 }
                                 mPage++;
+                                mLoadedPage = mPage;
                             }
                             // Toggles the empty view from the final list size, whatever the page.
                             setDataChange();
@@ -253,12 +258,14 @@ public class ForumMyPublishActivity extends BaseActivity {
                     @Override
                     public void onError(int code, String msg) {
                         setDialogDismiss(isDialogShow, isRefresh, true);
+                        mPage = mLoadedPage;
                         toast(msg);
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
                         setDialogDismiss(isDialogShow, isRefresh, true);
+                        mPage = mLoadedPage;
                         toast(getString(R.string.toast_service_error));
                     }
                 });
