@@ -324,6 +324,7 @@ public class ForumPublishActivity extends BaseActivity {
                 if (typeBeans.size() > 0){
                     setTypeDialog();
                 }else{
+                    getForumLookType();
                     getForumLoveType();
                 }
                 break;
@@ -438,9 +439,14 @@ public class ForumPublishActivity extends BaseActivity {
 
         // 异步上传时可以设置进度回调。
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
+            private boolean shown = false;
+
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-                StyledDialogUtils.getInstance().loading(mContext);
+                if (!shown) {
+                    shown = true;
+                    StyledDialogUtils.getInstance().loading(mContext);
+                }
 
             }
         });
@@ -451,7 +457,12 @@ public class ForumPublishActivity extends BaseActivity {
                 // This stores the object key, not a full URL, and it is what gets sent as
                 // video_url.
                 videoUrl = pathName;
-                upLoadStringData();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        upLoadStringData();
+                    }
+                });
 
             }
             @Override
@@ -699,7 +710,7 @@ public class ForumPublishActivity extends BaseActivity {
     }
 
     //论坛小分类
-    private boolean isLookOk = true;
+    private boolean isLookOk = false;
     /**
      * Loads the "pid 1" small types into Const.listLook. Whichever of the two loads finishes
      * second builds the type data.
@@ -758,8 +769,8 @@ public class ForumPublishActivity extends BaseActivity {
                         Const.listNewLove.clear();
                         Const.listNewLove.addAll(loveBeans);
                     }
-                    // isLookOk starts true, so a successful love-type load alone is enough to
-                    // build the type list and open the dialog.
+                    // isLookOk starts false, so this branch runs only after getForumLookType has
+                    // also succeeded.
                     if (isLookOk){
                         setBigTypeData();
                     }
@@ -796,7 +807,7 @@ public class ForumPublishActivity extends BaseActivity {
                 bigTypeBean.setTypeName("看一看");
                 bigTypeBean.setCheck(1);
                 bigTypeBean.setId("1");
-                bigTypeBean.setTypeBeanList(Const.listNewLove);
+                bigTypeBean.setTypeBeanList(Const.listLook);
             }else{
                 bigTypeBean.setTypeName("表白墙");
                 bigTypeBean.setCheck(0);
