@@ -252,6 +252,9 @@ public class ForumSearchProductActivity extends BaseActivity {
                     // state ends even if parsing throws below.
                     setDialogDismiss(isDialogShow, isRefresh, false);
                     List<ForumIndexBean> list = (List<ForumIndexBean>) JSONUtils.jsonString2Beans(data, ForumIndexBean.class);
+                    if (list == null) {
+                        list = new ArrayList<>();
+                    }
                     // Each request asks for 10 items, so a shorter page is taken as the last one
                     // and load-more is closed. For example, pages of 10, 10 and 4 items end
                     // loading after the third.
