@@ -182,6 +182,9 @@ public class ForumUserAttentionActivity extends BaseActivity {
                         try {
                             setDialogDismiss(isDialogShow, isRefresh, false);
                             List<FansBean> list = JSONUtils.jsonString2Beans(data, FansBean.class);
+                            if (list == null) {
+                                list = new ArrayList<>();
+                            }
                             // Fewer rows than page_size (10) means this was the last page, e.g. 7
                             // rows stops further load-more.
                             if (list != null && list.size() < 10) {
@@ -254,6 +257,7 @@ public class ForumUserAttentionActivity extends BaseActivity {
                         } else {
                             mList.remove(item);
                         }
+                        setDataChange();
                     }
 
                     @Override
