@@ -304,16 +304,19 @@ public class ForumUserCenterActivity extends BaseActivity {
                         // example, is_zan "0" with count "5" becomes "1" with "6"; is_zan "1" with
                         // "5" becomes "0" with "4".
                         if (item.getIs_zan().equals("0")) {
-                            mList.get(mList.indexOf(item)).setIs_zan("1");
+                            item.setIs_zan("1");
                             pLike = pLike + 1;
                         } else {
                             pLike = pLike - 1;
-                            mList.get(mList.indexOf(item)).setIs_zan("0");
+                            item.setIs_zan("0");
                         }
-                        mList.get(mList.indexOf(item)).setZan_count(pLike + "");
+                        item.setZan_count(pLike + "");
                         // The row is found again by indexOf, so only the position of this item is
                         // redrawn.
-                        forumIndexAdapter.notifyItemChanged(mList.indexOf(item));
+                        int index = mList.indexOf(item);
+                        if (index >= 0) {
+                            forumIndexAdapter.notifyItemChanged(index);
+                        }
 
                     }
 
@@ -416,8 +419,8 @@ public class ForumUserCenterActivity extends BaseActivity {
     }
 
     /**
-     * isRefresh means the call came from the refresh layout. mPage still being 1 tells a
-     * pull-refresh apart from a load-more. An error while loading the first page shows the empty
+     * isRefresh means the call came from the refresh layout. While mPage is still 1 both the
+     * refresh and the load-more are finished. An error while loading the first page shows the empty
      * view.
      */
     private void setDialogDismiss(boolean isShow, boolean isRefresh, boolean isError) {
@@ -428,6 +431,7 @@ public class ForumUserCenterActivity extends BaseActivity {
         if (isRefresh) {
             if (mPage == 1) {
                 smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             } else {
                 smartRefreshLayout.finishLoadMore();
             }
@@ -468,6 +472,7 @@ public class ForumUserCenterActivity extends BaseActivity {
                     // A missing is_attention counts as "0", which means not followed.
                     if ("0".equals(obj.optString("is_attention", "0"))) {
                         mTvAttention.setText("关注");
+                        isAttention = false;
                     } else {
                         mTvAttention.setText("已关注");
                         isAttention = true;
@@ -479,6 +484,9 @@ public class ForumUserCenterActivity extends BaseActivity {
                     mTvAttentionNum.setText(obj.optString("follow_num", "0"));
                     mTvFansNum.setText(obj.optString("fans_num", "0"));
                     List<ForumIndexBean> mBeans = JSONUtils.parserArray(data, "list", ForumIndexBean.class);
+                    if (mBeans == null) {
+                        mBeans = new ArrayList<>();
+                    }
 
                     if (mBeans != null && mBeans.size() < 10) {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
