@@ -88,6 +88,7 @@ public class ForumConfessionFragment extends LazyBaseFragments {
                 .post().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String json, String msg) {
+                StyledDialogUtils.getInstance().dismissLoading();
                 List<ForumSmallType> list = JSONUtils.jsonString2Beans(json, ForumSmallType.class);
                 // A null or empty response leaves the cache untouched. Tabs are still built from
                 // whatever it holds, possibly none.
