@@ -127,6 +127,10 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         mNoMoreData = true;
     }
 
+    public void setNoMoreData(boolean noMoreData) {
+        mNoMoreData = noMoreData;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return startByDrag(ev);

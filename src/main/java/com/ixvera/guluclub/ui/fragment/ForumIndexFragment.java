@@ -282,6 +282,7 @@ public class ForumIndexFragment extends LazyBaseFragments {
         super.onResume();
         // Every resume reloads from page 1 with the loading dialog, replacing the whole list.
         mPage = 1;
+        refreshLayout.setNoMoreData(false);
         getData(true,false);
     }
 
@@ -365,7 +366,7 @@ public class ForumIndexFragment extends LazyBaseFragments {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
-                            if (list.size() >= 0) {
+                            if (list != null) {
                                 // Page 1 replaces the list, and any later page appends to it.
                                 if (mPage == 1) {
                                     mList.clear();
