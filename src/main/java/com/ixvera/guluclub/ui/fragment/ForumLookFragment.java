@@ -91,6 +91,7 @@ public class ForumLookFragment extends LazyBaseFragments {
                 .post().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String data, String msg) {
+                StyledDialogUtils.getInstance().dismissLoading();
                 List<ForumSmallType> list = JSONUtils.jsonString2Beans(data, ForumSmallType.class);
                 // The cache is replaced only by a non-empty response. Otherwise tabs are built
                 // from whatever the cache already holds, which may be nothing.
