@@ -346,12 +346,14 @@ public class MemberFragment extends LazyBaseFragments {
 
                     @Override
                     public void onError(int code, String msg) {
+                        mRefreshLayout.finishRefresh();
                         // Shows the server's own message for an error response.
                         toast(msg);
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        mRefreshLayout.finishRefresh();
                         // Network or IO failures show a generic service-error message instead.
                         toast(getString(R.string.toast_service_error));
                     }
