@@ -152,6 +152,8 @@ public class MineCouponFragment extends LazyBaseFragments {
                             // still clears the dialog and the refresh animation.
                             setDialogDismiss(isDialogShow, isRefresh, false);
                             List<CouponBean> list = JSONUtils.jsonString2Beans(result, CouponBean.class);
+                            if (null == list)
+                                list = new ArrayList<>();
                             // A page shorter than page_size (10) means it is the last page. Keep
                             // these two numbers equal.
                             if (null != list && list.size() < 10) {
