@@ -251,7 +251,7 @@ public class MineOrderListFragment extends LazyBaseFragments {
                             if (null != list && list.size() < 10) {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
-                            if (list.size() >= 0) {
+                            if (null != list) {
                                 if (mPage == 1) {
                                     mList.clear();
                                     mList.addAll(list);
@@ -267,6 +267,10 @@ public class MineOrderListFragment extends LazyBaseFragments {
                                 // mPage moves forward only on success, so a failed load-more asks
                                 // for the same page again.
                                 mPage++;
+                            } else {
+                                setDialogDismiss(false, false, true);
+                                toast(getString(R.string.toast_service_error));
+                                return;
                             }
                             setDataChange();
                         } catch (Exception e) {
