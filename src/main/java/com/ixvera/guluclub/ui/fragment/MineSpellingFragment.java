@@ -147,6 +147,9 @@ public class MineSpellingFragment extends LazyBaseFragments {
                         try {
                             setDialogDismiss(isDialogShow, isRefresh, false);
                             List<SpellingBean> list = JSONUtils.jsonString2Beans(json, SpellingBean.class);
+                            if (list == null) {
+                                list = new ArrayList<>();
+                            }
                             // A page shorter than the page size of 10 is taken as the last one,
                             // and further load-more is disabled.
                             if (list != null && list.size() < 10) {
