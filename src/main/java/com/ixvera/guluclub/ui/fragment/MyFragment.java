@@ -216,8 +216,8 @@ public class MyFragment extends LazyBaseFragments {
         frameCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This copies the label text exactly as shown, prefix included.
-                copy(tvInviteCode.getText().toString());
+                // Strips the "邀请码：" prefix, so only the code itself goes to the clipboard.
+                copy(tvInviteCode.getText().toString().replace("邀请码：", ""));
             }
         });
         tvCopy.setOnClickListener(new View.OnClickListener() {
@@ -560,7 +560,7 @@ public class MyFragment extends LazyBaseFragments {
         });
     }
 
-    private void setUiProvider(final UserInfoBean infoBean) {
+    private static void setUiProvider(final UserInfoBean infoBean) {
         UIProvider.getInstance().setUserProfileProvider(new UIProvider.UserProfileProvider() {
             @Override
             public void setNickAndAvatar(final Context context, Message message, final ImageView userAvatarView, final TextView usernickView) {
