@@ -98,8 +98,9 @@ public class ShopOrderFragment extends LazyBaseFragments {
     }
 
     /**
-     * This must run before mPage is incremented: page 1 ends a refresh and later pages end a
-     * load-more. After a failure the empty view is shown only on page 1.
+     * This must run before mPage is incremented: page 1 ends a refresh, and also a load-more that
+     * retried page 1; later pages end a load-more. After a failure the empty view is shown only
+     * on page 1.
      */
     private void setDialogDismiss(boolean isDialogShow, boolean isRefresh, boolean isEmpty) {
         if (isDialogShow) {
@@ -108,6 +109,7 @@ public class ShopOrderFragment extends LazyBaseFragments {
         if (isRefresh) {
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }
@@ -146,6 +148,9 @@ public class ShopOrderFragment extends LazyBaseFragments {
                         try {
                             setDialogDismiss(isDialogShow, isRefresh, false);
                             List<ThirdOrderBean> list = JSONUtils.jsonString2Beans(json, ThirdOrderBean.class);
+                            if (list == null) {
+                                list = new ArrayList<>();
+                            }
                             // Fewer than 10 items marks the last page, and further load-more is
                             // disabled.
                             if (list != null && list.size() < 10) {
