@@ -226,6 +226,13 @@ public class CollageDetailsActivity extends BaseActivity {
             case R.id.relative_details_collage_evaluate_more://评价详情
                 startActivity(EvaluateMoreActivity.class);
                 break;
+            case R.id.relative_details_collage_share:
+                showShareDialog();
+                break;
+            case R.id.linear_details_collage_alone:
+            case R.id.linear_details_collage_launch:
+                showSpecificationsDialog();
+                break;
             case R.id.linear_details_collage_collection://收藏、取消收藏
                 // The icon is picked from the old state before the flag flips, so it ends up
                 // showing the new state.
@@ -413,6 +420,7 @@ public class CollageDetailsActivity extends BaseActivity {
         View viewMake = LayoutInflater.from(mContext).inflate(R.layout.pin_recycler_bottom_number, null);
         pinSpecificationsAdapter.addFooterView(viewMake);
         TextView tvCount = viewMake.findViewById(R.id.tv_pin_num);
+        tvCount.setText(shopCount + "");
         View imgReduce = viewMake.findViewById(R.id.iv_pin_reduce);
         View imgAdd = viewMake.findViewById(R.id.iv_pin_add);
         // The quantity never drops below 1. No upper limit is applied here.
