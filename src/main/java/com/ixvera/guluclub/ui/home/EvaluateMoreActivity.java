@@ -164,6 +164,9 @@ private void  initAdapter(){
                 try {
                     setDialogDismiss(isDialog, isRefresh, false);
                     List<ProductCommentBean> list = JSONUtils.parserArray(data, "list", ProductCommentBean.class);
+                    if (list == null) {
+                        list = new ArrayList<>();
+                    }
                     if (list != null) {
                         // A page shorter than page_size (10) is the last one, so load-more is
                         // turned off. For example, 23 comments arrive as pages of 10, 10 and 3,
@@ -249,6 +252,7 @@ private void  initAdapter(){
     private void setType(int type) {
         this.type = type;
         mPage = 1;
+        mRefreshLayout.setNoMoreData(false);
         getData(true, false);
         if (type == 1) {
             tvEvaluateWhole.setBackground(getResources().getDrawable(R.drawable.shape_details_collage_12round));
