@@ -397,7 +397,13 @@ public class HomeCommonFragment extends LazyBaseFragments {
                     List<HomeRecommendBean> list = JSONUtils.jsonString2Beans(data, HomeRecommendBean.class);
                     // A page shorter than page_size (10) marks the end of the data and stops
                     // load-more. For example, 7 rows on page 3 means page 4 is never requested.
-                    if (list != null && list.size() < 10) {
+                    if (list == null) {
+                        list = new ArrayList<>();
+                    }
+                    if (mPage == 1) {
+                        mRefreshLayout.setNoMoreData(false);
+                    }
+                    if (list.size() < 10) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     if (list.size() >= 0) {
@@ -479,6 +485,7 @@ public class HomeCommonFragment extends LazyBaseFragments {
                     return;
                 }
                 keywords = editSearch.getText().toString();
+                mPage = 1;
                 getData(true, false);
                 break;
             // Sales sort toggles on each tap: first 2 with the up icon, then 3 with the down icon.
