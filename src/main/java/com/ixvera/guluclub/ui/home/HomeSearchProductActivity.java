@@ -268,6 +268,8 @@ public class HomeSearchProductActivity extends BaseActivity {
                         // example, 7 items disables further load-more.
                         if (mList2 != null && mList2.size() < 10) {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
+                        } else if (mPage == 1) {
+                            mRefreshLayout.setNoMoreData(false);
                         }
                         if (mList2.size() >= 0) {
                             if (mPage == 1) {
@@ -300,6 +302,7 @@ public class HomeSearchProductActivity extends BaseActivity {
                         setDataChange();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.show(mContext, mContext.getString(R.string.toast_service_error));
                     }
                 }
 
