@@ -164,6 +164,7 @@ public class HomeVideoDetailsActivity extends BaseActivity {
                             mTvCommission.setText("积分" + JSONUtils.getNoteJson(goodsInfo, "commission"));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            UIUtils.showToast(getString(R.string.toast_service_error));
                         }
 
 
