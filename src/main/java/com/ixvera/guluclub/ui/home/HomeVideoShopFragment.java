@@ -172,7 +172,7 @@ public class HomeVideoShopFragment extends LazyBaseFragments {
                             if (bannerBeans != null && bannerBeans.size() < 10) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
-                            if (bannerBeans.size() >= 0) {
+                            if (bannerBeans != null) {
                                 if (mPage == 1) {
                                     mList.clear();
                                     mList.addAll(bannerBeans);
