@@ -133,9 +133,9 @@ public class HotSaleActivity extends BaseActivity {
                 }
             }
 
-            // The empty view appears only when the first page fails, so a failed load-more keeps
-            // the items already shown.
-            if (isShowNoData && mPage == 1) {
+            // The empty view appears only when the first page fails with nothing listed, so a
+            // failed refresh or load-more keeps the items already shown.
+            if (isShowNoData && mPage == 1 && mList.isEmpty()) {
                 // unbind sets the view fields to null, so a response arriving after that returns
                 // here without touching the view.
                 if (mLlytNoData == null) {
@@ -177,7 +177,7 @@ public class HotSaleActivity extends BaseActivity {
                             if (bannerBeans != null && bannerBeans.size() < 10) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
-                            if (bannerBeans.size() >= 0) {
+                            if (bannerBeans != null) {
                                 if (mPage == 1) {
                                     mList.clear();
                                     mList.addAll(bannerBeans);
