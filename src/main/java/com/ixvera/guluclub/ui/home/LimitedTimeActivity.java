@@ -144,6 +144,7 @@ public class LimitedTimeActivity extends BaseActivity {
                 .enqueue(mContext, new BaseCallBack<String>() {
                     @Override
                     public void onSuccess(String data, String msg) {
+                        StyledDialogUtils.getInstance().dismissLoading();
                         List<TimeBean> timeBeanList = JSONUtils.jsonString2Beans(data, TimeBean.class);
                         if (timeBeanList != null && timeBeanList.size() > 0) {
                             timeList.clear();
@@ -343,7 +344,7 @@ public class LimitedTimeActivity extends BaseActivity {
                             if (mDatas != null && mDatas.size() < Integer.parseInt("" + 10)) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
-                            if (mDatas.size() >= 0) {
+                            if (mDatas != null && mDatas.size() >= 0) {
                                 // Page 1 replaces the list. Later pages append and notify only the
                                 // inserted range. For example, 10 existing rows plus 4 new ones
                                 // gives notifyItemRangeInserted(10, 4).
@@ -511,7 +512,7 @@ public class LimitedTimeActivity extends BaseActivity {
 
     @Subscribe
     public void onMessageEvent(MessageEvent event) {
-        if (event.type == Const.isLimetProductBuy) {
+        if (event.type == Const.isLimetProductBuy && currentIndex != -1) {
             int innerNum = 0;
             /**
              * 当前位置不为-1 且销售额不为空，赋值
