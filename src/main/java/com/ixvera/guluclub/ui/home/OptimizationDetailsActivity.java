@@ -304,6 +304,8 @@ public class OptimizationDetailsActivity extends BaseActivity {
                             return;
                         }
                         groupId = groupIds;
+                        productType = 2;
+                        buyType = 0;
                         PopupProductSkuBottomUtils.getInstance().getShareDialog(mContext, productType, isSpec, thumb, money, specBeanList, skuBeanList, new PopupProductSkuBottomUtils.PopupYearWindowCallBack() {
                             @Override
                             public void doBack() {
@@ -429,7 +431,7 @@ public class OptimizationDetailsActivity extends BaseActivity {
                                 mTvTuanCount.setText("0人成团");
                             }
                             collageDetailsAdapter.setJoinNumChange(successNum);
-                            mTvSpellingCount.setText(JSONUtils.getNoteJson(activeGroup, "num") == null ? "0" : JSONUtils.getNoteJson(activeGroup, "num") + "人正在拼团");
+                            mTvSpellingCount.setText((JSONUtils.getNoteJson(activeGroup, "num") == null ? "0" : JSONUtils.getNoteJson(activeGroup, "num")) + "人正在拼团");
                             mTvSpellCount.setText("已拼" + JSONUtils.getNoteJson(msg, "activity_sales") + "件");
 
                             List<ProductSpellingBean> groups = JSONUtils.parserArray(activeGroup, "join_list", ProductSpellingBean.class);
@@ -623,6 +625,8 @@ public class OptimizationDetailsActivity extends BaseActivity {
                     return;
                 }
                 productType = 2;
+                buyType = 0;
+                groupId = "";
                 PopupProductSkuBottomUtils.getInstance().getShareDialog(mContext, productType, isSpec, thumb, money, specBeanList, skuBeanList, new PopupProductSkuBottomUtils.PopupYearWindowCallBack() {
                     @Override
                     public void doBack() {
@@ -928,6 +932,8 @@ public class OptimizationDetailsActivity extends BaseActivity {
                             return;
                         }
                         groupId = groupIds;
+                        productType = 2;
+                        buyType = 0;
                         PopupProductSkuBottomUtils.getInstance().getShareDialog(mContext, productType, isSpec, thumb, money, specBeanList, skuBeanList, new PopupProductSkuBottomUtils.PopupYearWindowCallBack() {
                             @Override
                             public void doBack() {
