@@ -152,6 +152,9 @@ public class OptimizationMoreActivity extends BaseActivity {
                             setDialogDismiss(isDialog, isRefresh, false);
 
                             List<HomeRecommendBean> recommendBeans = JSONUtils.jsonString2Beans(response, HomeRecommendBean.class);
+                            if (null == recommendBeans) {
+                                recommendBeans = new ArrayList<>();
+                            }
                             if (null != recommendBeans) {
                                 int siz = recommendBeans.size();
                                 // Fewer results than the page_size of 10 means this was the last
@@ -183,6 +186,7 @@ public class OptimizationMoreActivity extends BaseActivity {
                             setDataChange();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            toast(getString(R.string.toast_service_error));
                         }
                     }
 
