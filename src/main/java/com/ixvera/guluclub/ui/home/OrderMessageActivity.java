@@ -117,6 +117,7 @@ public class OrderMessageActivity extends BaseActivity {
         if (isRefresh) {
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }
@@ -152,6 +153,9 @@ public class OrderMessageActivity extends BaseActivity {
                             setDialogDismiss(isDialog, isRefresh, false);
 
                             List<SystemBean> recommendBeans = JSONUtils.jsonString2Beans(response, SystemBean.class);
+                            if (null == recommendBeans) {
+                                recommendBeans = new ArrayList<>();
+                            }
                             if (null != recommendBeans) {
                                 int siz = recommendBeans.size();
                                 // A page shorter than page_size 10 is the last one, so load-more
