@@ -162,7 +162,7 @@ public class OtherLikeActivity extends BaseActivity {
                     if (list != null && list.size() < 10) {                                   //设置是否显示“数据已加载完毕”
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                    if (list.size() >= 0) {
+                    if (list != null && list.size() >= 0) {
                         if (mPage == 1) {
                             mList.clear();
                             mList.addAll(list);
