@@ -255,13 +255,14 @@ public class PlaceOrderActivity extends BaseActivity {
     private void getTotal() {
         // Example: goods 100.00 + freight 10.00 − coupon 5.00 = 105.00. Entering 200 points with
         // ratio 100 takes off 2.00, giving 103.00.
+        double freight = TextUtils.isEmpty(frightMoney) ? 0 : Double.valueOf(frightMoney);
         if (!StringUtils.isEmpty(etIntegral.getText().toString().trim())) {
             //有积分的总金额
-            totalMoney = (Double.valueOf(bean.getGoods_money()) + Double.valueOf(frightMoney)) - Double.valueOf(couponMoney);
+            totalMoney = (Double.valueOf(bean.getGoods_money()) + freight) - Double.valueOf(couponMoney);
             totalMoney = totalMoney - Double.parseDouble(etIntegral.getText().toString().trim()) / mRatio;
         } else {
             //没积分的总金额
-            totalMoney = (Double.valueOf(bean.getGoods_money()) + Double.valueOf(frightMoney)) - Double.valueOf(couponMoney);
+            totalMoney = (Double.valueOf(bean.getGoods_money()) + freight) - Double.valueOf(couponMoney);
         }
         // Two decimals. The same format is sent as payable_money.
         tvPlaceOrderPrice.setText(String.format("%.2f", totalMoney));
