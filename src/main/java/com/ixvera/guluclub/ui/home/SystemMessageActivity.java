@@ -121,16 +121,17 @@ public class SystemMessageActivity extends BaseActivity {
         if (isDialog) StyledDialogUtils.getInstance().dismissLoading();
         if (isRefresh) {
             // mPage is still the page just requested, because it advances only later in onSuccess,
-            // so 1 means a refresh has finished.
+            // so 1 means a refresh, or a load-more that retried page 1, has finished.
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }
         }
         // Only a failed first page shows the empty placeholder. A failed later page leaves the
         // loaded items visible.
-        if (isClean && mPage == 1)
+        if (isClean && mPage == 1 && mList.isEmpty())
             mLlytNoData.setVisibility(View.VISIBLE);
     }
 
@@ -164,6 +165,9 @@ public class SystemMessageActivity extends BaseActivity {
                         try {
                             setDialogDismiss(isDialogShow, isRefresh, false);
                             List<SystemBean> systemBeans = JSONUtils.jsonString2Beans(data, SystemBean.class);
+                            if (systemBeans == null) {
+                                systemBeans = new ArrayList<>();
+                            }
                             if (systemBeans != null) {
                                 // A page shorter than the requested 10 items is taken as the last
                                 // one. For example, 7 items disables further load-more.
