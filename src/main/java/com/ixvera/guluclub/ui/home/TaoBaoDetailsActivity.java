@@ -289,7 +289,7 @@ public class TaoBaoDetailsActivity extends BaseActivity {
                             } else {
                                 tvBaoDetailsBannerPayCount.setText("已售：0");
                             }
-                            String shopIcon = JSONUtils.getNoteJson(response, "thumb") == null ? "" : JSONUtils.getNoteJson(response, "shop_icon");
+                            String shopIcon = JSONUtils.getNoteJson(response, "shop_icon") == null ? "" : JSONUtils.getNoteJson(response, "shop_icon");
                             ImageUtils.getPic(CommonUtil.getUrl(shopIcon), imgBaoDetailsShopHead, mContext);
                             tvShopName.setText(JSONUtils.getNoteJson(response, "shop_title"));
                             taoText = JSONUtils.getNoteJson(response, "tkl");
@@ -361,6 +361,9 @@ public class TaoBaoDetailsActivity extends BaseActivity {
                             // Falls back to couponUrl when the response has no url. That is "" if
                             // the product had no coupon.
                             Uri taobaoUri = Uri.parse(JSONUtils.getNoteJson(response, "url") == null ? couponUrl : JSONUtils.getNoteJson(response, "url"));
+                            if (TextUtils.isEmpty(taobaoUri.toString())) {
+                                return;
+                            }
                             Intent intent = new Intent(Intent.ACTION_VIEW, taobaoUri);
                             // Targets the Taobao app only when it is installed. Otherwise any app
                             // that handles the link may open it.
@@ -535,6 +538,9 @@ public class TaoBaoDetailsActivity extends BaseActivity {
                 break;
             case R.id.relative_bao_details_shop:
                 // shopUrl is "" until details have loaded.
+                if (TextUtils.isEmpty(shopUrl)) {
+                    break;
+                }
                 Uri shopUri = Uri.parse(shopUrl);
                 Intent shopIntent = new Intent(Intent.ACTION_VIEW, shopUri);
                 if (AppUtils.checkApkExist(mContext, "com.taobao.taobao")) {
@@ -735,6 +741,9 @@ public class TaoBaoDetailsActivity extends BaseActivity {
                         // Falls back to couponUrl when the response has no url. That is "" when
                         // the product had no coupon.
                         Uri shopUri = Uri.parse(JSONUtils.getNoteJson(response, "url") == null ? couponUrl : JSONUtils.getNoteJson(response, "url"));
+                        if (TextUtils.isEmpty(shopUri.toString())) {
+                            return;
+                        }
                         Intent intent = new Intent(Intent.ACTION_VIEW, shopUri);
                         if (AppUtils.checkApkExist(mContext, "com.taobao.taobao")) {
                             intent.setPackage("com.taobao.taobao");
