@@ -76,15 +76,16 @@ public class HotDetailActivity extends BaseActivity {
                     // still closes the loading dialog.
                     StyledDialogUtils.getInstance().dismissLoading();
                     mTvTitle.setText(JSONUtils.getNoteJson(result,"title"));
-                    // Keeps the first ten characters of create_time. A shorter value throws here,
-                    // and the catch leaves the date and web content unset.
-                    mTvDate.setText( JSONUtils.getNoteJson(result,"create_time").substring(0,10));
+                    // Keeps the first ten characters of create_time. A shorter value is shown whole.
+                    String createTime = JSONUtils.getNoteJson(result,"create_time");
+                    mTvDate.setText(createTime.length() > 10 ? createTime.substring(0, 10) : createTime);
                     String html = TopProgressWebView.getHtmlData(JSONUtils.getNoteJson(result, "content"));
                     // The base URL is null, so relative links in the content have no base. "" +
                     // html turns a null html into the text "null".
                     mWebViMessageDetails.loadDataWithBaseURL(null, "" + html, "text/html", "utf-8", null);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast(getString(R.string.toast_service_error));
                 }
             }
 
