@@ -146,7 +146,7 @@ public class HotInfoActivity extends BaseActivity {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
-                    if (ss.size() >= 0) {
+                    if (ss != null) {
                         if (mPage == 1) {
                             mList.clear();
                             mList.addAll(ss);
