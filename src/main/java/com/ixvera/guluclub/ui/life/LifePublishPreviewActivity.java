@@ -258,7 +258,6 @@ public class LifePublishPreviewActivity extends BaseActivity {
                     } else {
                         layoutParams.setMargins(0, (int) DensityUtil.dip2px(mContext, 10), 0, 0);
                     }
-                    layoutParams.setMargins(0, (int) DensityUtil.dip2px(mContext, 10), 0, 0);
                     view.setLayoutParams(layoutParams);
                     view.setImageBitmap(resource);
                 }
@@ -369,9 +368,11 @@ public class LifePublishPreviewActivity extends BaseActivity {
                 }
                 productUrl=buffer.toString();
                 isProduct=true;
-                // Whichever upload finishes second starts the publish request; the flags are never
-                // reset, so a later success on either side calls it again.
+                // Whichever upload finishes second starts the publish request; the flags are reset
+                // then, so a later publish needs both uploads to succeed again.
                 if(isBanner) {
+                    isBanner=false;
+                    isProduct=false;
                     upLoadStringData();//主图和轮播图上传成功后调用
                 }
             }
@@ -385,6 +386,7 @@ public class LifePublishPreviewActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 StyledDialogUtils.getInstance().dismissLoading();
+                toast(getString(R.string.toast_service_error));
             }
         });
     }
@@ -472,6 +474,8 @@ public class LifePublishPreviewActivity extends BaseActivity {
                 // Same join as the product callback: publish runs only once both the banner and
                 // product uploads have succeeded, in either order.
                 if(isProduct) {
+                    isBanner=false;
+                    isProduct=false;
                     upLoadStringData();//主图和轮播图上传成功后调用
                 }
             }
@@ -485,6 +489,7 @@ public class LifePublishPreviewActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 StyledDialogUtils.getInstance().dismissLoading();
+                toast(getString(R.string.toast_service_error));
             }
         });
     }
