@@ -610,6 +610,9 @@ public class LifeRecommendDetailActivity extends BaseActivity implements InputTe
                         mData.setCreate_time(TimeHelper.getStringDate());
                         mList.add(0, mData);
                         mAdapter.notifyItemInserted(0);
+                        comment_num++;
+                        mTvCommentNum.setText("商品评价（" + comment_num + "）");
+                        setDataChange();
                         // Every row shifts down by one after the insert at 0, so all rows are
                         // rebound.
                         mAdapter.notifyItemRangeChanged(0, mList.size());
@@ -639,12 +642,11 @@ public class LifeRecommendDetailActivity extends BaseActivity implements InputTe
 
     @Subscribe
     public void onMessageEvent(MessageEvent event) {
-        // After a login elsewhere in the app, both requests are sent again so the screen reflects
-        // the logged-in user. The comment request goes out with page 1 and replaces the list.
+        // After a login elsewhere in the app, the detail request is sent again so the screen
+        // reflects the logged-in user. It goes out with page 1, replaces the list and the count.
         if (event.type == Const.isLoginFromApp) {
-            getData(true, false);
             mPage = 1;
-            getCommentData(false, false);
+            getData(true, false);
         }
     }
 }
