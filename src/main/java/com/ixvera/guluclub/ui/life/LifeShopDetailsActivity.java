@@ -182,6 +182,7 @@ public class LifeShopDetailsActivity extends BaseActivity {
     }
 
     private void setDetailImages(String content) {
+        mLayPicture.removeAllViews();
         // An empty detail string adds no pictures.
         if (content.isEmpty()) {
             return;
@@ -214,7 +215,6 @@ public class LifeShopDetailsActivity extends BaseActivity {
                             } else {
                                 params.setMargins(0, DensityUtil.dip2px(mContext, 10), 0, 0);
                             }
-                            params.setMargins(0, DensityUtil.dip2px(mContext, 10), 0, 0);
                             imageView.setLayoutParams(params);
                             imageView.setImageBitmap(resource);
                         }
