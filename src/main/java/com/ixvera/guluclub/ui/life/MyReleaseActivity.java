@@ -114,7 +114,8 @@ public class MyReleaseActivity extends BaseActivity {
 
     /**
      * Runs before mPage++ in onSuccess, so mPage still equals the page just requested. Page 1
-     * means the request was a refresh, any other page means a load-more. A failure on page 1 shows
+     * may come from a refresh or from a load-more retrying page 1, so both are finished there; any
+     * other page means a load-more. A failure on page 1 shows
      * the empty view, while a failure on a later page keeps the rows already shown.
      */
     private void setDialogDismiss(boolean isDialogShow, boolean isRefresh, boolean isFailure) {
@@ -124,6 +125,7 @@ public class MyReleaseActivity extends BaseActivity {
         if (isRefresh) {
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }
