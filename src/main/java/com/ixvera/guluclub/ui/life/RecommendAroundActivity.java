@@ -201,6 +201,7 @@ public class RecommendAroundActivity extends BaseActivity {
                 // A new search starts again at page 1, so the result replaces the list instead of
                 // appending to it.
                 mPage = 1;
+                mRefreshLayout.setNoMoreData(false);
                 getData(true, false);
                 break;
         }
