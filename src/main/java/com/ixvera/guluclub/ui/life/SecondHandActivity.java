@@ -180,10 +180,12 @@ public class SecondHandActivity extends BaseActivity {
             StyledDialogUtils.getInstance().dismissLoading();
         }
         // This runs before mPage++, so mPage is still the page just requested: 1 means a refresh
-        // finished, and anything higher means a load-more finished.
+        // or a load-more of page 1 (after a new search term) finished, and anything higher means a
+        // load-more finished.
         if (isRefresh) {
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }
@@ -277,6 +279,7 @@ public class SecondHandActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rel_search://搜索
                 mPage = 1;
+                mRefreshLayout.setNoMoreData(false);
                 getData(true, false);
                 break;
             case R.id.img_life_second_add://添加销售
