@@ -244,6 +244,10 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void setDetail() {
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount = null;
+        }
         if (orderStatus.equals("0")) {
             //显示倒计时
             getCurrentTimeRemaining();
@@ -273,8 +277,7 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
             mTvOrderDetailTime.setVisibility(View.GONE);
         }
         // The after-sale button is shown by default, and each status branch below hides it or
-        // relabels it. Status "2" leaves it visible without setting its text, so it keeps whatever
-        // label it had before.
+        // relabels it. Status "2" leaves it visible with the "申请售后" label.
         mBtnAfter.setVisibility(View.VISIBLE);
         //显示状态
         if (orderStatus.equals("5") || orderStatus.equals("6")) {
@@ -305,6 +308,7 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
                 mTvOrderDetailStatus.setText("待收货");
                 mTvDetailLeft.setText("查看物流");
                 mTvDetailRight.setText("确认收货");
+                mBtnAfter.setText("申请售后");
             } else if (orderStatus.equals("3")) {
                 mTvOrderDetailStatus.setText("已完成");
                 mTvDetailLeft.setText("删除订单");
