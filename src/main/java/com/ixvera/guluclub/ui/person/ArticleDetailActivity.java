@@ -159,8 +159,9 @@ public class ArticleDetailActivity extends BaseActivity {
                             title = JSONUtils.getNoteJson(data, "title");  //标题
                             mTvTitle.setText(JSONUtils.getNoteJson(data, "title"));
                             // Only the first 10 characters of create_time are shown. A shorter
-                            // value throws, and the catch below then leaves the WebView empty.
-                            mTvDate.setText(JSONUtils.getNoteJson(data, "create_time").substring(0, 10));
+                            // value is shown whole.
+                            String createTime = JSONUtils.getNoteJson(data, "create_time");
+                            mTvDate.setText(createTime != null && createTime.length() > 10 ? createTime.substring(0, 10) : createTime);
                             String htmlData = TopProgressWebView.getHtmlData(JSONUtils.getNoteJson(data, "detail"));
                             // With a null base URL, relative links in the HTML have nothing to
                             // resolve against.
