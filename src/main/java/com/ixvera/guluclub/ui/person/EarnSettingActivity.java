@@ -126,6 +126,7 @@ public class EarnSettingActivity extends BaseActivity {
 
     private void setEarn() {
 
+        final String rewardTo = mRewardTo;
         BaseOkHttpClient.Builder builder = BaseOkHttpClient.newBuilder();
         builder.url(NetUrlUtils.UPDATE_USER_INFORMATION);
         builder.addParam("reward_to", mRewardTo);
@@ -135,7 +136,7 @@ public class EarnSettingActivity extends BaseActivity {
                 toast(message);
                 // The cached choice is updated only after the server accepts it. On error or
                 // failure the preference keeps its old value.
-                MyApplication.mPreferenceProvider.setRewardTo(mRewardTo);
+                MyApplication.mPreferenceProvider.setRewardTo(rewardTo);
             }
 
             @Override
