@@ -87,8 +87,8 @@ public class InviteFriendActivity extends BaseActivity {
     RelativeLayout mLayShare;
 
     /**
-     * Row view drawn into the poster image. It is set only by a check-icon tap in CodeAdapter, so
-     * it stays null until the user taps one.
+     * Row view drawn into the poster image. It is set by a check-icon tap in CodeAdapter and on
+     * each bind of the checked row, and is cleared when that row view is bound to another template.
      */
     private View viewCut;
 
@@ -210,8 +210,8 @@ public class InviteFriendActivity extends BaseActivity {
                 break;
             }
             case R.id.lay_share: {
-                // A poster can be shared only after one template has check == 1. Otherwise the
-                // share popup is not shown.
+                // A poster can be shared only after one template has check == 1 and its row is
+                // bound. Otherwise the share popup is not shown.
                 boolean isCheck = false;
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getCheck() == 1) {
@@ -219,7 +219,7 @@ public class InviteFriendActivity extends BaseActivity {
                         break;
                     }
                 }
-                if (!isCheck) {
+                if (!isCheck || viewCut == null) {
                     toast("请选择模板");
                     return;
                 }
@@ -412,13 +412,17 @@ public class InviteFriendActivity extends BaseActivity {
 
             // The QR code for inviteUrl, 100dp square with the launcher icon inside, is
             // regenerated on every bind.
-            ivCode.setImageBitmap(CodeUtils.createQRCode(inviteUrl, DensityUtil.dp2px(100), BitmapFactory.decodeStream(mContext.getResources().openRawResource(R.mipmap.ic_launcher))));
+            ivCode.setImageBitmap(CodeUtils.createQRCode(inviteUrl, DensityUtil.dp2px(100), BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher)));
             tvInviteCode.setText("邀请码：" + inviteCode);
 
             if (item.getCheck() == 1) {
                 ivCheck.setImageResource(R.mipmap.icon_kuang_you);
+                viewCut = framelayout;
             } else {
                 ivCheck.setImageResource(R.mipmap.icon_kuang_wu);
+                if (viewCut == framelayout) {
+                    viewCut = null;
+                }
             }
             ivCheck.setOnClickListener(new View.OnClickListener() {
                 @Override
