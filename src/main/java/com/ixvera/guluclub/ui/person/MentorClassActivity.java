@@ -83,10 +83,10 @@ public class MentorClassActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Returning to the video page pauses its player. The cast relies on
+                // Leaving the video page pauses its player. The cast relies on
                 // VideoListFragment sitting at index 0.
-                if (position == 0) {
-                    VideoListFragment fragment = (VideoListFragment) mFragmentList.get(position);
+                if (position != 0) {
+                    VideoListFragment fragment = (VideoListFragment) mFragmentList.get(0);
                     fragment.setPlayerPause();
                 }
             }
