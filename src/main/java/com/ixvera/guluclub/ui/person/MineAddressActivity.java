@@ -106,7 +106,7 @@ public class MineAddressActivity extends BaseActivity {
             public void onSuccess(String data, String msg) {
                 StyledDialogUtils.getInstance().dismissLoading();
                 List<AddressBean> addressBeans = JSONUtils.jsonString2Beans(data, AddressBean.class);
-                LogUtils.e("AddressBeans", addressBeans.toString());
+                LogUtils.e("AddressBeans", String.valueOf(addressBeans));
                 if (addressBeans != null && addressBeans.size() >= 0) {
                     // The contents are replaced even when the response is empty, so a zero-size
                     // result reaches the empty-state branch of setDataChange.
@@ -134,7 +134,7 @@ public class MineAddressActivity extends BaseActivity {
 
     /**
      * The add button is made visible in both branches; only the empty-state layout toggles. With
-     * an empty list the adapter is not notified and the empty-state layout is shown instead.
+     * an empty list the adapter is notified and the empty-state layout is shown as well.
      */
     private void setDataChange() {
         if (mList.size() > 0) {
@@ -144,6 +144,7 @@ public class MineAddressActivity extends BaseActivity {
         } else {
             mTvAdd.setVisibility(View.VISIBLE);
             mLlytNoData.setVisibility(View.VISIBLE);
+            mineAddressAdapter.notifyDataSetChanged();
         }
     }
 
@@ -221,6 +222,13 @@ public class MineAddressActivity extends BaseActivity {
      * "0" before the chosen one is set to "1".
      */
     private void setDefault(AddressBean item) {
+        AddressBean previousDefault = null;
+        for (AddressBean address : mList) {
+            if ("1".equals(address.getIs_default())) {
+                previousDefault = address;
+            }
+        }
+        final AddressBean oldDefault = previousDefault;
         StyledDialogUtils.getInstance().loading(mContext);
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.USER_SET_DEFAULT_ADDRESS)
                 .addParam("address_id", item.getAddress_id())
@@ -241,14 +249,26 @@ public class MineAddressActivity extends BaseActivity {
             public void onError(int code, String msg) {
                 StyledDialogUtils.getInstance().dismissLoading();
                 toast(msg);
+                restoreDefault(oldDefault);
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
                 StyledDialogUtils.getInstance().dismissLoading();
                 toast(getString(R.string.toast_service_error));
+                restoreDefault(oldDefault);
             }
         });
+    }
+
+    private void restoreDefault(AddressBean previousDefault) {
+        for (AddressBean address : mList) {
+            address.setIs_default("0");
+        }
+        if (previousDefault != null) {
+            previousDefault.setIs_default("1");
+        }
+        mineAddressAdapter.notifyDataSetChanged();
     }
 
     //删除地址
@@ -347,6 +367,12 @@ public class MineAddressActivity extends BaseActivity {
                     mList.get(i).setIs_default("0");
                 }
                 mList.get(currentIndex).setIs_default("1");
+                mList.get(currentIndex).setMobile(event.bean.getMobile());
+                mList.get(currentIndex).setName(event.bean.getName());
+                mList.get(currentIndex).setAddress(event.bean.getAddress());
+                mList.get(currentIndex).setProvince(event.bean.getProvince());
+                mList.get(currentIndex).setCity(event.bean.getCity());
+                mList.get(currentIndex).setDistrict(event.bean.getDistrict());
             } else {
                 // Copies the edited fields onto the existing object at currentIndex instead of
                 // replacing it, so the adapter keeps the same references.
