@@ -179,8 +179,9 @@ public class MineCollectActivity extends BaseActivity {
     }
 
     /**
-     * mPage decides which indicator to finish: 1 means a refresh, anything higher means a
-     * load-more. This only holds if it is called before mPage is incremented.
+     * mPage decides which indicator to finish: 1 means a refresh, or a load-more that starts again
+     * at page 1, anything higher means a load-more. This only holds if it is called before mPage
+     * is incremented.
      */
     private void setDialogDismiss(boolean isShow, boolean isFinish, boolean isError) {
         if (isShow) {
@@ -189,6 +190,7 @@ public class MineCollectActivity extends BaseActivity {
         if (isFinish) {
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }
@@ -233,6 +235,9 @@ public class MineCollectActivity extends BaseActivity {
                             // requested.
                             setDialogDismiss(isShow, isFinish, false);
                             List<CollectBean> list = JSONUtils.jsonString2Beans(data, CollectBean.class);
+                            if (list == null) {
+                                list = new ArrayList<>();
+                            }
 
                             // A page with fewer than 10 rows is treated as the last one. For
                             // example, 23 items arrive as 10, 10 and 3, and the third response
@@ -416,6 +421,9 @@ public class MineCollectActivity extends BaseActivity {
                 mList.removeAll(listDelete);
                 mMineCollectAdapter.notifyDataSetChanged();
                 setDataChange();
+                // The deleted rows shift the server's pages, so the next load starts again at
+                // page 1 instead of skipping rows.
+                mPage = 1;
             }
 
             @Override
