@@ -181,6 +181,7 @@ public class MineFootActivity extends BaseActivity {
         if (isRefresh) {
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }
@@ -384,6 +385,9 @@ public class MineFootActivity extends BaseActivity {
                         mList.removeAll(listDelete);
                         mineFootAdapter.notifyDataSetChanged();
                         setDataChange();
+                        // The deleted rows shift the server's pages, so the next load starts again
+                        // at page 1 instead of skipping rows.
+                        mPage = 1;
                     }
 
                     @Override
