@@ -25,6 +25,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.idik.lib.slimadapter.SlimAdapter;
 import net.idik.lib.slimadapter.SlimInjector;
@@ -162,9 +163,9 @@ public class MineShopCarActivity extends BaseActivity {
                         // becomes "20.00" and is shown as "20" and ".00". getPrice must hold a
                         // number, or Double.valueOf throws.
                         injector.text(R.id.tv_money_integer,
-                                String.format("%.2f", Double.valueOf(data.getPrice())).substring(0, String.format("%.2f", Double.valueOf(data.getPrice())).indexOf(".")));
+                                String.format(Locale.US, "%.2f", Double.valueOf(data.getPrice())).substring(0, String.format(Locale.US, "%.2f", Double.valueOf(data.getPrice())).indexOf(".")));
                         injector.text(R.id.tv_money_point,
-                                String.format("%.2f", Double.valueOf(data.getPrice())).substring(String.format("%.2f", Double.valueOf(data.getPrice())).indexOf("."))
+                                String.format(Locale.US, "%.2f", Double.valueOf(data.getPrice())).substring(String.format(Locale.US, "%.2f", Double.valueOf(data.getPrice())).indexOf("."))
                         );
                         TextView tvNum = (TextView) injector.findViewById(R.id.tv_product_num);
                         tvNum.setText(data.getProductNum());
@@ -546,7 +547,7 @@ public class MineShopCarActivity extends BaseActivity {
             }
         }
 
-        String substring = String.format("%.2f", price);
+        String substring = String.format(Locale.US, "%.2f", price);
         mTvMoneyInteger.setText(substring.substring(0, substring.indexOf(".")));
         mTvMoneyPoint.setText(substring.substring(substring.indexOf(".")));
     }
@@ -624,6 +625,7 @@ public class MineShopCarActivity extends BaseActivity {
                     mLlytPay.setVisibility(View.GONE);
                     mTvRightText.setText("完成");
                     mIvCheck.setImageResource(R.mipmap.icon_choose_wu);
+                    currentCheck = false;
                 } else {
                     isEdit = false;
                     mTvDelete.setVisibility(View.GONE);
