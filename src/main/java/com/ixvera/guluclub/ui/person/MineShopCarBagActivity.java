@@ -34,6 +34,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.idik.lib.slimadapter.SlimAdapter;
 import net.idik.lib.slimadapter.SlimInjector;
@@ -140,8 +141,8 @@ public class MineShopCarBagActivity extends BaseActivity {
                 injector.text(R.id.tv_shouyi, "积分" + data.getCommission());
                 // The price is formatted to two decimals and split at the dot. For example, "12.5"
                 // becomes "12.50", so the integer view shows "12" and the point view shows ".50".
-                injector.text(R.id.tv_money_integer, String.format("%.2f", Double.valueOf(data.getPrice())).substring(0, String.format("%.2f", Double.valueOf(data.getPrice())).indexOf(".")));
-                injector.text(R.id.tv_money_point, String.format("%.2f", Double.valueOf(data.getPrice())).substring(String.format("%.2f", Double.valueOf(data.getPrice())).indexOf(".")));
+                injector.text(R.id.tv_money_integer, String.format(Locale.US, "%.2f", Double.valueOf(data.getPrice())).substring(0, String.format(Locale.US, "%.2f", Double.valueOf(data.getPrice())).indexOf(".")));
+                injector.text(R.id.tv_money_point, String.format(Locale.US, "%.2f", Double.valueOf(data.getPrice())).substring(String.format(Locale.US, "%.2f", Double.valueOf(data.getPrice())).indexOf(".")));
 
                 TextView tvProductNum = (TextView) injector.findViewById(R.id.tv_product_num);
                 tvProductNum.setText("" + data.getNum());
@@ -683,7 +684,7 @@ public class MineShopCarBagActivity extends BaseActivity {
             tvAllSelect.setText("全选");
         }
 
-        String m = String.format("%.2f", carPrice);
+        String m = String.format(Locale.US, "%.2f", carPrice);
         carMoney = m;
         mTvMoneyInteger.setText(m.substring(0, m.indexOf(".")));
         mTvMoneyPoint.setText(m.substring(m.indexOf(".")));
@@ -742,6 +743,7 @@ public class MineShopCarBagActivity extends BaseActivity {
                     mLlytPay.setVisibility(View.GONE);
                     mTvRightText.setText("完成");
                     mIvCheck.setImageResource(R.mipmap.icon_choose_wu);
+                    currentCheck = false;
 
 
                 } else {
