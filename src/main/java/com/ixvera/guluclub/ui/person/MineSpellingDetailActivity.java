@@ -199,6 +199,10 @@ public class MineSpellingDetailActivity extends BaseActivity {
     private void setDetail() {
         // From here on the countdown reads the server's expiry.
         endTime = detailM.getExpire_time();
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount = null;
+        }
         // For an unknown status this switch changes nothing, but the goods and share fields below
         // are still filled.
         switch (detailM.getGroup_status()) {
