@@ -225,7 +225,7 @@ public class PersonInfoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mTvPermessUsername.getText().toString())) {
             paramsBuilder.addParam("user_nickname", mTvPermessUsername.getText().toString());
         }
-        if (!TextUtils.isEmpty(mTvPermessBirthday.getText().toString())) {
+        if (!TextUtils.isEmpty(mTvPermessArea.getText().toString())) {
             paramsBuilder.addParam("address", mProvince + "-" + mCity + "-" + mDistrict);
         }
 
@@ -308,6 +308,7 @@ public class PersonInfoActivity extends BaseActivity {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 StyledDialogUtils.getInstance().dismissLoading();
+                                toast(getString(R.string.toast_service_error));
                             }
                         });
 
@@ -320,8 +321,14 @@ public class PersonInfoActivity extends BaseActivity {
                 // 101 is the request code that onActivityResult matches to read the selection.
                 PhotoSelectSingleUtile.selectSinglePhoto(mContext,mSelectList, 101);
                 break;
+            case R.id.llyt_permess_birthday:
+                selectBirthday();
+                break;
             case R.id.llyt_permess_area:
                 //地址
+                if (mCityPicker == null) {
+                    loadCityData();
+                }
                 mCityPicker.showCityPicker();
                 break;
         }
