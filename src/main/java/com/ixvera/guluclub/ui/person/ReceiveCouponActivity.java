@@ -82,7 +82,6 @@ public class ReceiveCouponActivity extends BaseActivity {
             getData(true, false);
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            mPage++;
             getData(true, false);
         });
     }
