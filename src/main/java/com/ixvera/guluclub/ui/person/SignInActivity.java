@@ -458,7 +458,11 @@ public class SignInActivity extends BaseActivity {
                 break;
             case R.id.tv_sign:
                 // Zero-padded date: 2024, 3, 5 becomes "2024-03-05".
-                signUp(mYear + "-" +(mMonth > 9 ? mMonth : "0" +mMonth)+ "-" +( mDay > 9 ? mDay : "0" +mDay));
+                Calendar today = Calendar.getInstance();
+                int signYear = today.get(Calendar.YEAR);
+                int signMonth = today.get(Calendar.MONTH) + 1;
+                int signDay = today.get(Calendar.DATE);
+                signUp(signYear + "-" +(signMonth > 9 ? signMonth : "0" +signMonth)+ "-" +( signDay > 9 ? signDay : "0" +signDay));
                 break;
         }
     }
