@@ -21,7 +21,7 @@ public class CashierInputFilter implements InputFilter {
             return "";
         }
         if (result.startsWith(".")) {
-            return dstart == 0 ? "0" + input : "";
+            return dstart == 0 && result.length() - 1 <= DECIMAL_DIGITS ? "0" + input : "";
         }
         int point = result.indexOf('.');
         if (point >= 0 && result.length() - point - 1 > DECIMAL_DIGITS) {
