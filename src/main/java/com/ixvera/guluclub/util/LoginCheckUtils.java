@@ -51,6 +51,8 @@ public class LoginCheckUtils {
             clearUserInfo(mContext);
             mCallBack.onCheckResult(false);
             showLoginDialog(mContext, false);
+        } else {
+            mCallBack.onCheckResult(true);
         }
     }
 
