@@ -64,6 +64,10 @@ public class MyWatcher implements TextWatcher {
             }
             return;
         }
+        if (beforeDot != -1 && dot > beforeDot) {
+            s.delete(beforeDot, beforeDot + 1);
+            return;
+        }
         int i = len - dot - 1;
         if (i > afterDot && afterDot != -1) {
             s.delete(dot + afterDot + 1, dot + afterDot + 2);
