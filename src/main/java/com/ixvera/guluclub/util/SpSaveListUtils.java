@@ -26,13 +26,13 @@ public class SpSaveListUtils {
      * 存储list列表
      */
     public <T> void setDataList(String tag, List<T> datalist) {
-        if (null == datalist || datalist.size() <= 0)
+        if (null == datalist)
             return;
 
         Gson gson = new Gson();
         //转换成json数据，再保存
         String strJson = gson.toJson(datalist);
-        editor.clear();
+        editor.remove(tag);
         editor.putString(tag, strJson);
         editor.commit();
     }
@@ -57,8 +57,7 @@ public class SpSaveListUtils {
      * 清除list
      */
     public void clearList(String tag){
-        editor.clear();
-        editor.putString(tag, "");
+        editor.remove(tag);
         editor.commit();
     }
 
