@@ -171,6 +171,7 @@ public class TimerUtil {
         halfMillsecondTimer.start();
     }
     public void halfMillfinish() {
+        halfMillsecondTimer.cancel();
         halfMillsecondTimer.onTick(0);
 
     }
@@ -205,6 +206,10 @@ public class TimerUtil {
             timer.cancel();
             timer = null;
             tv = null;
+        }
+
+        if (halfMillsecondTimer != null) {
+            halfMillsecondTimer.cancel();
         }
 
         if (halfHourTimer != null) {
