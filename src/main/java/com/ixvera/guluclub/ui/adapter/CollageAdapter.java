@@ -33,9 +33,8 @@ public class CollageAdapter extends BaseQuickAdapter<CollageBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, final CollageBean item) {
         TextView tv_collage_adapter_discount_price = helper.getView(R.id.tv_collage_adapter_discount_price);
-        // setFlags replaces the whole flag set, so strike-through is the only paint flag left on
-        // this text.
-        tv_collage_adapter_discount_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint flags already set on this text.
+        tv_collage_adapter_discount_price.getPaint().setFlags(tv_collage_adapter_discount_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         TextView tv_collage_adapter_name = helper.getView(R.id.tv_collage_adapter_name);
         TextView tv_collage_adapter_content = helper.getView(R.id.tv_collage_adapter_content);
         TextView tv_collage_adapter_price = helper.getView(R.id.tv_collage_adapter_price);

@@ -53,9 +53,8 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<HomeRecommendBean, Ba
         para.width = width;
         para.height = width;
         img.setLayoutParams(para);
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces the paint's whole flag set rather
-        // than adding to it.
-        oldP.getPaint().setFlags(16);//添加删除线
+        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. It is added to the paint's existing flag set.
+        oldP.getPaint().setFlags(oldP.getPaint().getFlags() | 16);//添加删除线
         Glide.with(mContext).load(item.getThumb()).into(img);
         name.setText(item.getName());
         pri.setText(item.getPrice());

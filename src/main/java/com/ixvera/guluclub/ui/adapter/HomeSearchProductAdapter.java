@@ -48,8 +48,8 @@ public class HomeSearchProductAdapter extends BaseQuickAdapter<SearchProductBean
         para.width = width;
         para.height = width;
         img.setLayoutParams(para);
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces every other paint flag too.
-        oldP.getPaint().setFlags(16);//添加删除线
+        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. The other paint flags are kept.
+        oldP.getPaint().setFlags(oldP.getPaint().getFlags() | 16);//添加删除线
         Glide.with(mContext).load(item.getThumb()).into(img);
         name.setText(item.getName());
         pri.setText(item.getPrice());

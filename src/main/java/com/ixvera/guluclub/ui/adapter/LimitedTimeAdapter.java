@@ -52,7 +52,7 @@ public class LimitedTimeAdapter extends BaseQuickAdapter<ActiveProductBean, Base
         TextView tv_limited_time_coupon = helper.getView(R.id.tv_limited_time_coupon);
         TextView tv_integer = helper.getView(R.id.tv_integer);
         ProgressBar bar_limited_time = helper.getView(R.id.bar_limited_time);
-        tv_limited_time_discount_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_limited_time_discount_price.getPaint().setFlags(tv_limited_time_discount_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         ImageUtils.getPic(CommonUtil.getUrl(item.getThumb()), img_limit_time, mContext);
         tv_limited_time_name.setText(item.getName());

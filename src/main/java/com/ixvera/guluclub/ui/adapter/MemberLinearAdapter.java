@@ -32,7 +32,7 @@ public class MemberLinearAdapter extends BaseQuickAdapter<HomeRecommendBean, Bas
         TextView tv_member_adapter_price = helper.getView(R.id.tv_member_adapter_price);
         TextView tv_buy = helper.getView(R.id.tv_buy);
         ImageView img_member_adapter = helper.getView(R.id.img_member_adapter);
-        tv_member_adapter_discount_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_member_adapter_discount_price.getPaint().setFlags(tv_member_adapter_discount_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         tv_member_adapter_name.setText(item.getName());
         tv_member_adapter_price.setText("¥" + item.getPrice());

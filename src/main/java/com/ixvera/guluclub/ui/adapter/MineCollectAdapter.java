@@ -53,7 +53,7 @@ public class MineCollectAdapter extends BaseQuickAdapter<CollectBean, BaseViewHo
         TextView tv_shouyi = helper.getView(R.id.tv_shouyi);
         TextView tv_home_adapter_video_earn = helper.getView(R.id.tv_home_adapter_video_earn);
         tv_home_adapter_video_earn.setText(""+item.getCommission());
-        tv_old_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_old_money.getPaint().setFlags(tv_old_money.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         ImageUtils.getPic(CommonUtil.getUrl(item.getThumb()), iv_collect_goods_image, mContext, R.mipmap.picture_default);
         tv_collect_goods_name.setText(item.getName());

@@ -53,9 +53,8 @@ public class MineFootAdapter extends BaseQuickAdapter<FootBean, BaseViewHolder> 
         TextView tvSaleNum = helper.getView(R.id.tv_sale_num);
         TextView tvCoupon = helper.getView(R.id.tv_coupon);
         TextView tvShouyi = helper.getView(R.id.tv_shouyi);
-        // setFlags replaces the whole flag set with strike-through, so no other paint flag set
-        // before this stays on.
-        tvOldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint flags already set, which stay on.
+        tvOldMoney.getPaint().setFlags(tvOldMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ImageUtils.getPic(CommonUtil.getUrl(item.getThumb()), ivGoodsImage, mContext, R.mipmap.picture_default);
         tvGoodsName.setText(item.getName());
         tvCurrentMoney.setText(item.getPrice());

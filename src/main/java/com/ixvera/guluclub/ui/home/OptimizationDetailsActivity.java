@@ -473,7 +473,7 @@ public class OptimizationDetailsActivity extends BaseActivity {
                     tvDetailsCollageName.setText(JSONUtils.getNoteJson(msg, "name"));
                     tvCollageDetailsContent.setText(JSONUtils.getNoteJson(msg, "description"));
                     tvCollageDetailsDiscountPrice.setText("¥" + JSONUtils.getNoteJson(msg, "market_price"));//原价
-                    tvCollageDetailsDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvCollageDetailsDiscountPrice.getPaint().setFlags(tvCollageDetailsDiscountPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tvDetailsCollageSong.setText(JSONUtils.getNoteJson(msg, "delivery_info"));//送达说明
                     JSONUtils.getNoteJson(msg, "freight_price");
                     tvDetailsCollageYou.setText(JSONUtils.getNoteJson(msg, "goods_explain"));//商品介绍

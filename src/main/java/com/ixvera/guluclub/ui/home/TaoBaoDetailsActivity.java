@@ -275,9 +275,8 @@ public class TaoBaoDetailsActivity extends BaseActivity {
                             invite_url = JSONUtils.getNoteJson(response, "invite_url");
                             masketPrice = JSONUtils.getNoteJson(response, "market_price");
                             tvBaoDetailsBannerDiscountPrice.setText("¥" + JSONUtils.getNoteJson(response, "market_price"));
-                            // setFlags replaces every paint flag with strike-through alone, so any
-                            // anti-aliasing flag on this paint is cleared.
-                            tvBaoDetailsBannerDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                            // Strike-through is added to the paint flags, so anti-aliasing stays on.
+                            tvBaoDetailsBannerDiscountPrice.getPaint().setFlags(tvBaoDetailsBannerDiscountPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                             tvBaoDetailsEarn.setText("积分" + CommonUtil.getStringTwoPrice(JSONUtils.getNoteJson(response, "commission")));
 
 

@@ -145,7 +145,7 @@ public class LifePublishPreviewActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Strike-through marks the original price against the present price.
-        mTvLifeDetailsDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvLifeDetailsDiscountPrice.getPaint().setFlags(mTvLifeDetailsDiscountPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         getPlatDetail();
         // The starting intent must carry a LifePreviewBean under "bean"; every field below reads
         // from it. getPlatDetail runs first, but its result arrives later and does not use the

@@ -120,7 +120,7 @@ public class LifeShopDetailsActivity extends BaseActivity {
         if (!TextUtils.isEmpty(getIntent().getStringExtra("id"))) {
             productId = getIntent().getStringExtra("id");
         }
-        tvLifeDetailsDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tvLifeDetailsDiscountPrice.getPaint().setFlags(tvLifeDetailsDiscountPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         getData();
     }
 

@@ -43,7 +43,7 @@ public class UserShopAdapter extends BaseQuickAdapter<LifeSecondBean, BaseViewHo
         TextView tvDiscountPrice = helper.getView(R.id.tv_recommend_discount_price);    //原价
         // The strike-through is set on every bind, even when the view is hidden below, so a
         // recycled row always has it.
-        tvDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间加横线
+        tvDiscountPrice.getPaint().setFlags(tvDiscountPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间加横线
         // The original price is optional. Null or empty hides the line; otherwise it shows as "¥"
         // plus the value, e.g. "99" becomes "¥99".
         if (TextUtils.isEmpty(item.getMarket_price())) {
