@@ -498,7 +498,7 @@ public class ForumDetailActivity extends BaseActivity implements InputTextMsgDia
                     if (list != null && list.size() < 10) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                    if (list.size() >= 0) {
+                    if (list != null) {
                         if (mPage == 1) {
                             mList.clear();
                             mList.addAll(list);
@@ -656,7 +656,7 @@ public class ForumDetailActivity extends BaseActivity implements InputTextMsgDia
                     if (list != null && list.size() < 10) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                    if (list.size() >= 0) {
+                    if (list != null) {
                         if (mPage == 1) {
                             mList.clear();
                             mList.addAll(list);

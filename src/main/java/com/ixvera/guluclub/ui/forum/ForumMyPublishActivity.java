@@ -229,7 +229,7 @@ public class ForumMyPublishActivity extends BaseActivity {
                             if (list != null && list.size() < 10) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
-                            if (list.size() >= 0) {
+                            if (list != null) {
                                 // Page 1 replaces the whole list. Later pages are appended.
                                 if (mPage == 1) {
                                     mList.clear();

@@ -375,7 +375,7 @@ public class ForumUserCenterActivity extends BaseActivity {
                     if (mBeans != null && mBeans.size() < 10) {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                    if (mBeans.size() >= 0) {
+                    if (mBeans != null) {
                         // Page 1 replaces the whole list, and later pages are appended.
                         if (mPage == 1) {
                             mList.clear();

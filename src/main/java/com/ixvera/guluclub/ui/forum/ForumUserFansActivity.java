@@ -157,7 +157,7 @@ public class ForumUserFansActivity extends BaseActivity {
                             if (list != null && list.size() < 10) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
-                            if (list.size() >= 0) {
+                            if (list != null) {
                                 if (mPage == 1) {
                                     mList.clear();
                                     mList.addAll(list);

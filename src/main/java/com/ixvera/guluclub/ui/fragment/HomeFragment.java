@@ -578,7 +578,7 @@ public class HomeFragment extends LazyBaseFragments {
                                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
-                            if (list.size() >= 0) {
+                            if (list != null) {
                                 // Page 1 replaces the whole list with one full notify, while later
                                 // pages append and notify only the new range.
                                 if (mPage == 1) {

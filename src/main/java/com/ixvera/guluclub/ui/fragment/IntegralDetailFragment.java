@@ -153,7 +153,7 @@ public class IntegralDetailFragment extends LazyBaseFragments {
                             if (null != list && list.size() < 10) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
-                            if (list.size() >= 0) {
+                            if (list != null) {
                                 if (mPage == 1) {
                                     mList.clear();
                                     mList.addAll(list);

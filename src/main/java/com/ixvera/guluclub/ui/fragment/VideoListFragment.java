@@ -156,7 +156,7 @@ public class VideoListFragment extends LazyBaseFragments {
                     if (list != null && list.size() < pageSize) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                    if (list.size() >= 0) {
+                    if (list != null) {
                         if (mPage == 1) {
                             mList.clear();
                             mList.addAll(list);

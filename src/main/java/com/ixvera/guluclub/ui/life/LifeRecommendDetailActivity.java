@@ -367,7 +367,7 @@ public class LifeRecommendDetailActivity extends BaseActivity implements InputTe
                             if (mData != null && mData.size() < 10) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
-                            if (mData.size() >= 0) {
+                            if (mData != null) {
                                 if (mPage == 1) {
                                     mList.clear();
                                     mList.addAll(mData);
@@ -470,7 +470,7 @@ public class LifeRecommendDetailActivity extends BaseActivity implements InputTe
                             if (mData != null && mData.size() < 10) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
-                            if (mData.size() >= 0) {
+                            if (mData != null) {
                                 if (mPage == 1) {
                                     mList.clear();
                                     mList.addAll(mData);

@@ -160,7 +160,7 @@ public class RecommendAroundActivity extends BaseActivity {
                     if (mListResult != null && mListResult.size() < 10) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                    if (mListResult.size() >= 0) {
+                    if (mListResult != null) {
                         if (mPage == 1) {
                             mList.clear();
                             mList.addAll(mListResult);

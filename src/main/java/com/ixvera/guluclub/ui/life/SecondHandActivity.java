@@ -238,7 +238,7 @@ public class SecondHandActivity extends BaseActivity {
                                 //限制一页最多10个
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
-                            if (list.size() >= 0) {
+                            if (list != null) {
                                 if (mPage == 1) {
                                     mList.clear();
                                     mList.addAll(list);

@@ -219,7 +219,7 @@ public class UserDetailsActivity extends BaseActivity {
                                 //限制一页最多10个
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
-                            if (list.size() >= 0) {
+                            if (list != null) {
                                 if (mPage == 1) {
                                     mList.clear();
                                     mList.addAll(list);

@@ -424,7 +424,7 @@ public class MineShopCarBagActivity extends BaseActivity {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
 
-                            if (retList.size() >= 0) {
+                            if (retList != null) {
                                 // Page 1 replaces the whole list. Later pages are appended, and
                                 // only the new range is announced. For example, with 10 rows
                                 // present and 4 returned, the insert starts at 10 with a count of
