@@ -553,9 +553,10 @@ public class ForumDetailActivity extends BaseActivity implements InputTextMsgDia
         if (isRefresh) {
             // This must run before mPage is incremented in the success handlers. A refresh still
             // sees mPage == 1 and finishes the refresh, while a load-more sees a later page and
-            // finishes the load-more.
+            // finishes the load-more. A load-more that asked page 1 again is finished there too.
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }

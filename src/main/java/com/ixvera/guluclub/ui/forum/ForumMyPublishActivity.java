@@ -177,6 +177,7 @@ public class ForumMyPublishActivity extends BaseActivity {
             // mPage decides which animation to finish, so this must run before mPage is advanced.
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }

@@ -206,10 +206,12 @@ public class ForumSearchProductActivity extends BaseActivity {
             StyledDialogUtils.getInstance().dismissLoading();
         }
         if (isRefresh) {
-            // mPage has not been advanced yet when this runs, so page 1 means a pull-to-refresh
-            // finished and any later page means a load-more finished.
+            // mPage has not been advanced yet when this runs, so page 1 means a pull-to-refresh, or
+            // a load-more that asked page 1 again, finished and any later page means a load-more
+            // finished.
             if (mPage == 1) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             } else {
                 refreshLayout.finishLoadMore();
             }

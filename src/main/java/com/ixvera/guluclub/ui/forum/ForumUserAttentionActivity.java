@@ -134,6 +134,7 @@ public class ForumUserAttentionActivity extends BaseActivity {
             // call, so this finishes the indicator that started the request.
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }

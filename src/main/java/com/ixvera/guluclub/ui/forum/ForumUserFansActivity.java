@@ -99,8 +99,8 @@ public class ForumUserFansActivity extends BaseActivity {
     }
 
     /**
-     * mPage still holds the requested page here. Page 1 ends a refresh, any other page ends a
-     * load-more.
+     * mPage still holds the requested page here. Page 1 ends a refresh, and a load-more that asked
+     * page 1 again; any other page ends a load-more.
      */
     private void setDialogDismiss(boolean isDismissDialog, boolean isFinishRefresh, boolean isShowNoData) {
         if (isDismissDialog) {
@@ -109,6 +109,7 @@ public class ForumUserFansActivity extends BaseActivity {
         if (isFinishRefresh) {
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }

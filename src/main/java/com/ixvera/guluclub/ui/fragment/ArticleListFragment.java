@@ -110,6 +110,7 @@ public class ArticleListFragment extends LazyBaseFragments {
             // fetched page 1.
             if (mPage == 1) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             } else {
                 refreshLayout.finishLoadMore();
             }

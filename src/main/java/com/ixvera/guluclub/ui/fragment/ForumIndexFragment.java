@@ -315,6 +315,7 @@ public class ForumIndexFragment extends LazyBaseFragments {
         if (isRefresh) {
             if (mPage == 1) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             } else {
                 refreshLayout.finishLoadMore();
             }

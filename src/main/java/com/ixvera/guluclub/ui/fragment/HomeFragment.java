@@ -356,6 +356,7 @@ public class HomeFragment extends LazyBaseFragments {
             // this before mPage++, so a first-page request still ends the pull-to-refresh.
             if (mPage == 1) {
                 smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             } else {
                 smartRefreshLayout.finishLoadMore();
             }

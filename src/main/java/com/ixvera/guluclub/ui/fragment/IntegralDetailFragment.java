@@ -106,6 +106,7 @@ public class IntegralDetailFragment extends LazyBaseFragments {
         if (isRefresh) {
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }

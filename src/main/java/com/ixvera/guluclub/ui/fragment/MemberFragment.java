@@ -233,8 +233,8 @@ public class MemberFragment extends LazyBaseFragments {
     }
 
     /**
-     * If isRefresh is set, mPage decides which gesture to end: page 1 ends the refresh and later
-     * pages end load-more. The empty-state view is shown only for an empty first page, so an empty
+     * If isRefresh is set, mPage decides which gesture to end: page 1 ends the refresh (and a
+     * load-more that asked page 1 again) and later pages end load-more. The empty-state view is shown only for an empty first page, so an empty
      * later page keeps the rows already listed.
      */
     private void setDialogDismiss(boolean showLoading, boolean isRefresh, boolean isEmpty) {
@@ -244,6 +244,7 @@ public class MemberFragment extends LazyBaseFragments {
         if (isRefresh) {
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }

@@ -117,11 +117,13 @@ public class MineCouponFragment extends LazyBaseFragments {
     private void setDialogDismiss(boolean isDialogShow, boolean isRefresh, boolean isError) {
         if (isDialogShow)
             StyledDialogUtils.getInstance().dismissLoading();
-        // Page 1 ends the refresh animation and any other page ends the load-more animation.
+        // Page 1 ends the refresh animation, and a load-more that asked page 1 again; any other
+        // page ends the load-more animation.
         if (isRefresh) {
-            if (mPage == 1)
+            if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
-            else mRefreshLayout.finishLoadMore();
+                mRefreshLayout.finishLoadMore();
+            } else mRefreshLayout.finishLoadMore();
         }
         // On error the empty view appears only for page 1, so rows that are already loaded stay
         // visible after a failed load-more.

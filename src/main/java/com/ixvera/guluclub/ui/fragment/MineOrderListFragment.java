@@ -207,16 +207,18 @@ public class MineOrderListFragment extends LazyBaseFragments {
     }
 
     /**
-     * Page 1 ends the refresh animation and any other page ends the load-more animation. On error
+     * Page 1 ends the refresh animation, and a load-more that asked page 1 again; any other page
+     * ends the load-more animation. On error
      * the empty view appears only for page 1, so loaded rows stay visible.
      */
     private void setDialogDismiss(boolean isDialogShow, boolean isRefresh, boolean isError) {
         if (isDialogShow)
             StyledDialogUtils.getInstance().dismissLoading();
         if (isRefresh) {
-            if (mPage == 1)
+            if (mPage == 1) {
                 refreshLayout.finishRefresh();
-            else refreshLayout.finishLoadMore();
+                refreshLayout.finishLoadMore();
+            } else refreshLayout.finishLoadMore();
         }
         if (isError && mPage == 1)
             llytNoData.setVisibility(View.VISIBLE);

@@ -113,6 +113,7 @@ public class MineSpellingFragment extends LazyBaseFragments {
         if (isRefresh) {
             if (mPage == 1) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             } else {
                 refreshLayout.finishLoadMore();
             }

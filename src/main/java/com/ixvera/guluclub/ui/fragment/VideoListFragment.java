@@ -117,6 +117,7 @@ public class VideoListFragment extends LazyBaseFragments {
         if (isRefresh) {
             if (mPage == 1) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             } else {
                 refreshLayout.finishLoadMore();
             }

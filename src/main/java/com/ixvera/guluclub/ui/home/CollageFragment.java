@@ -132,6 +132,7 @@ public class CollageFragment extends LazyBaseFragments {
     if (isRefresh) {
       if (mPage == 1) {
         mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
       } else {
         mRefreshLayout.finishLoadMore();
       }

@@ -124,6 +124,7 @@ private void  initAdapter(){
         if (isRefresh) {
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }

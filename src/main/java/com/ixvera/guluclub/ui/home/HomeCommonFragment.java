@@ -345,6 +345,7 @@ public class HomeCommonFragment extends LazyBaseFragments {
         if (isRefresh) {
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }

@@ -222,10 +222,11 @@ public class HomeSearchProductActivity extends BaseActivity {
             StyledDialogUtils.getInstance().dismissLoading();
         }
         if (isRefresh) {
-            // onSuccess calls this before mPage is incremented, so page 1 still means a refresh
-            // and any later page means load-more.
+            // onSuccess calls this before mPage is incremented, so page 1 still means a refresh,
+            // or a load-more that asked page 1 again, and any later page means load-more.
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }

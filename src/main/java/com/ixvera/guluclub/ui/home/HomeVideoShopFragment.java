@@ -127,6 +127,7 @@ public class HomeVideoShopFragment extends LazyBaseFragments {
         if (isRefresh) {//如果是刷新控件显示的
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }

@@ -128,6 +128,7 @@ public class HotSaleActivity extends BaseActivity {
                 // for the first page.
                 if (mPage == 1) {
                     mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 } else {
                     mRefreshLayout.finishLoadMore();
                 }

@@ -106,8 +106,8 @@ public class OptimizationMoreActivity extends BaseActivity {
     }
 
     /**
-     * mPage is still the requested page here, so page 1 closes the refresh header and any later
-     * page closes the load-more footer. isResponse is true only on errors, and then a failed first
+     * mPage is still the requested page here, so page 1 closes the refresh header (and the footer
+     * of a load-more that asked page 1 again) and any later page closes the load-more footer. isResponse is true only on errors, and then a failed first
      * page shows the empty view.
      */
     private void setDialogDismiss(boolean isDialog, boolean isRefresh, boolean isResponse) {
@@ -116,6 +116,7 @@ public class OptimizationMoreActivity extends BaseActivity {
         if (isRefresh) {
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }

@@ -114,9 +114,11 @@ public class OtherLikeActivity extends BaseActivity {
         }
         if (isRefresh) {
             // onSuccess calls this before mPage++, so mPage still names the page just requested.
-            // Page 1 ends the refresh header; later pages end the load-more footer.
+            // Page 1 ends the refresh header, and the footer of a load-more that asked page 1
+            // again; later pages end the load-more footer.
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }

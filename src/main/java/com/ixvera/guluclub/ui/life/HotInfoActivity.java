@@ -103,10 +103,11 @@ public class HotInfoActivity extends BaseActivity {
             StyledDialogUtils.getInstance().dismissLoading();
         }
         if (isRefresh) {
-            // mPage has not yet been advanced for this response, so 1 means a pull-to-refresh is
-            // ending.
+            // mPage has not yet been advanced for this response, so 1 means a pull-to-refresh, or a
+            // load-more that asked page 1 again, is ending.
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }

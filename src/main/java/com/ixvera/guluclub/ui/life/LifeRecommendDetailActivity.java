@@ -324,6 +324,7 @@ public class LifeRecommendDetailActivity extends BaseActivity implements InputTe
         if (refresh) {
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }

@@ -110,7 +110,8 @@ public class RecommendAroundActivity extends BaseActivity {
     }
 
     /**
-     * Must run before mPage++, because mPage == 1 is what tells a refresh apart from a load-more.
+     * Must run before mPage++, because mPage == 1 is what tells a refresh (or a load-more that
+     * asked page 1 again) apart from a load-more.
      */
     private void setDialogDismiss(boolean isDialogShow, boolean isRefresh, boolean isFailure) {
         if (isDialogShow) {
@@ -119,6 +120,7 @@ public class RecommendAroundActivity extends BaseActivity {
         if (isRefresh) {
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }

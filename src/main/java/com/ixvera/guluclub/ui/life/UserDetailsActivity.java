@@ -163,10 +163,11 @@ public class UserDetailsActivity extends BaseActivity {
             StyledDialogUtils.getInstance().dismissLoading();
         }
         if (isRefresh) {
-            // Called before mPage++, so mPage is still the requested page: 1 ends a refresh, and
-            // higher ends a load-more.
+            // Called before mPage++, so mPage is still the requested page: 1 ends a refresh (and a
+            // load-more that asked page 1 again), and higher ends a load-more.
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }

@@ -351,10 +351,11 @@ public class MineShopCarBagActivity extends BaseActivity {
         }
 
         if (isRefresh) {
-            // The page number decides which indicator to stop: refresh for the first page,
-            // load-more for later pages.
+            // The page number decides which indicator to stop: refresh, and a load-more that asked
+            // it again, for the first page, load-more for later pages.
             if (mPage == 1) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             } else {
                 mRefreshLayout.finishLoadMore();
             }
