@@ -157,7 +157,7 @@ public class PopupCommentBottomUtils implements InputTextMsgDialog.OnTextSendLis
 
 
         }
-        if (isEmpty && mPage == 1) {
+        if (isEmpty && mPage == 1 && mList.isEmpty()) {
             mLlytNoData.setVisibility(View.VISIBLE);
         }
     }

@@ -562,7 +562,7 @@ public class ForumDetailActivity extends BaseActivity implements InputTextMsgDia
             }
         }
         if (isError) {
-            if (mPage == 1) {
+            if (mPage == 1 && mList.isEmpty()) {
                 mLlytNoData.setVisibility(View.VISIBLE);
             }
         }

@@ -185,7 +185,7 @@ public class ForumMyPublishActivity extends BaseActivity {
         // On failure the empty view is shown only for the first page. A failed later page keeps
         // the items already listed.
         if (isEmpty) {
-            if (mPage == 1) {
+            if (mPage == 1 && mList.isEmpty()) {
                 mLlytNoData.setVisibility(View.VISIBLE);
             }
         }

@@ -219,7 +219,7 @@ public class ForumSearchProductActivity extends BaseActivity {
         if (errorHide) {
             // A failed request shows the empty view only on the first page, so a failed load-more
             // keeps the items already shown.
-            if (mPage == 1) {
+            if (mPage == 1 && mList.isEmpty()) {
                 llytNoData.setVisibility(View.VISIBLE);
             }
         }

@@ -142,7 +142,7 @@ public class ForumUserAttentionActivity extends BaseActivity {
         if (isShowNoData) {
             // On a failed first page the empty view is shown; a failed later page keeps the rows
             // already loaded.
-            if (mPage == 1) {
+            if (mPage == 1 && mList.isEmpty()) {
                 mLlytNoData.setVisibility(View.VISIBLE);
             }
         }

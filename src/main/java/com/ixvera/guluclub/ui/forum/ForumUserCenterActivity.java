@@ -437,7 +437,7 @@ public class ForumUserCenterActivity extends BaseActivity {
             }
         }
 
-        if (isError && mPage == 1) {
+        if (isError && mPage == 1 && mList.isEmpty()) {
             mLlytNoData.setVisibility(View.VISIBLE);
         }
     }

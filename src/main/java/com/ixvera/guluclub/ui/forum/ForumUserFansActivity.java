@@ -117,7 +117,7 @@ public class ForumUserFansActivity extends BaseActivity {
         if (isShowNoData) {
             // The empty view is only forced on a failed first page. A failed later page keeps the
             // rows already shown.
-            if (mPage == 1) {
+            if (mPage == 1 && mList.isEmpty()) {
                 mLlytNoData.setVisibility(View.VISIBLE);
             }
         }

@@ -117,7 +117,7 @@ public class ArticleListFragment extends LazyBaseFragments {
         }
         // The empty view is forced on only when page 1 fails. A failed later page keeps the items
         // already shown.
-        if (isError && mPage == 1) {
+        if (isError && mPage == 1 && mList.isEmpty()) {
             llytNoData.setVisibility(View.VISIBLE);
         }
     }

@@ -92,7 +92,7 @@ public class BetweenMyPushFragment extends LazyBaseFragments {
 
         // Only a failure on page 1 shows the empty view. A failed later page keeps the existing
         // list.
-        if (isError && mPage == 1) {
+        if (isError && mPage == 1 && mList.isEmpty()) {
             mLlytNoData.setVisibility(View.VISIBLE);
         }
     }

@@ -323,7 +323,7 @@ public class ForumIndexFragment extends LazyBaseFragments {
         // The empty view appears on failure only for the first page. A failed load-more keeps the
         // current list.
         if (isError) {
-            if (mPage == 1) {
+            if (mPage == 1 && mList.isEmpty()) {
                 llytNoData.setVisibility(View.VISIBLE);
             }
         }

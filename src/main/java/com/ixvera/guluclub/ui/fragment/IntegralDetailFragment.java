@@ -114,7 +114,7 @@ public class IntegralDetailFragment extends LazyBaseFragments {
         // On errors the empty view is shown only for the first page; a failed load-more leaves the
         // already loaded items visible.
         if (showNoData) {
-            if (mPage == 1)  mLlytNoData.setVisibility(View.VISIBLE);
+            if (mPage == 1 && mList.isEmpty())  mLlytNoData.setVisibility(View.VISIBLE);
         }
 
     }

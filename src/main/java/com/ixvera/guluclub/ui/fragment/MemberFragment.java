@@ -249,7 +249,7 @@ public class MemberFragment extends LazyBaseFragments {
                 mRefreshLayout.finishLoadMore();
             }
         }
-        if (isEmpty && mPage == 1) {
+        if (isEmpty && mPage == 1 && mList.isEmpty()) {
             mLlytNoData.setVisibility(View.VISIBLE);
         }
     }

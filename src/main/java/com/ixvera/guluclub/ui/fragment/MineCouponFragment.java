@@ -127,7 +127,7 @@ public class MineCouponFragment extends LazyBaseFragments {
         }
         // On error the empty view appears only for page 1, so rows that are already loaded stay
         // visible after a failed load-more.
-        if (isError && mPage == 1)
+        if (isError && mPage == 1 && mList.isEmpty())
             llytNoData.setVisibility(View.VISIBLE);
     }
 

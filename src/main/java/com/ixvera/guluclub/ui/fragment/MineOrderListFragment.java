@@ -220,7 +220,7 @@ public class MineOrderListFragment extends LazyBaseFragments {
                 refreshLayout.finishLoadMore();
             } else refreshLayout.finishLoadMore();
         }
-        if (isError && mPage == 1)
+        if (isError && mPage == 1 && mList.isEmpty())
             llytNoData.setVisibility(View.VISIBLE);
     }
 

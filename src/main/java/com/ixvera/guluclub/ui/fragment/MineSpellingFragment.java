@@ -119,7 +119,7 @@ public class MineSpellingFragment extends LazyBaseFragments {
             }
         }
         if (isEmpty) {
-            if (mPage == 1) {
+            if (mPage == 1 && mList.isEmpty()) {
                 llytNoData.setVisibility(View.VISIBLE);
             }
         }

@@ -87,7 +87,7 @@ public class MineStraightFragment extends LazyBaseFragments {
         // After a failure the empty view is shown only on page 1, so a failed load-more keeps the
         // rows already shown.
         if (isEmpty) {
-            if (mPage == 1) {
+            if (mPage == 1 && mList.isEmpty()) {
                 mLlytNoData.setVisibility(View.VISIBLE);
             }
         }

@@ -115,7 +115,7 @@ public class ShopOrderFragment extends LazyBaseFragments {
             }
         }
         if (isEmpty) {
-            if (mPage == 1) {
+            if (mPage == 1 && mList.isEmpty()) {
                 mLlytNoData.setVisibility(View.VISIBLE);
             }
         }

@@ -122,7 +122,7 @@ public class VideoListFragment extends LazyBaseFragments {
                 refreshLayout.finishLoadMore();
             }
         }
-        if (showEmpty && mPage == 1) {
+        if (showEmpty && mPage == 1 && mList.isEmpty()) {
             llytNoData.setVisibility(View.VISIBLE);
         }
     }

@@ -138,7 +138,7 @@ public class CollageFragment extends LazyBaseFragments {
       }
     }
     // An error on a later page keeps the loaded items on screen instead of showing the empty view.
-    if (isLlytNoData && mPage == 1) {
+    if (isLlytNoData && mPage == 1 && mList.isEmpty()) {
       mLlytNoData.setVisibility(View.VISIBLE);
     }
   }

@@ -130,7 +130,7 @@ private void  initAdapter(){
             }
         }
         if (isNoData) {
-            if (mPage == 1) {
+            if (mPage == 1 && mList.isEmpty()) {
                 mLlytNoData.setVisibility(View.VISIBLE);
             }
         }

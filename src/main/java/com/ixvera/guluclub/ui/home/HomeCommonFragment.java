@@ -353,7 +353,7 @@ public class HomeCommonFragment extends LazyBaseFragments {
         // A failed request shows the empty view only on page 1. If a later page fails, the rows
         // already loaded stay visible.
         if (isError) {
-            if (mPage == 1) {
+            if (mPage == 1 && mList.isEmpty()) {
                 mLlytNoData.setVisibility(View.VISIBLE);
             }
         }

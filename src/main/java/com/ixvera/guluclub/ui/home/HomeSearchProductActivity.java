@@ -233,7 +233,7 @@ public class HomeSearchProductActivity extends BaseActivity {
         }
         // Only a failed first page shows the empty view. A failed later page keeps the items
         // already loaded.
-        if (isEmpty && mPage == 1) {
+        if (isEmpty && mPage == 1 && mList.isEmpty()) {
             mLlytNoData.setVisibility(View.VISIBLE);
         }
     }

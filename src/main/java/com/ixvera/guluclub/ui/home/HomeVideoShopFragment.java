@@ -135,7 +135,7 @@ public class HomeVideoShopFragment extends LazyBaseFragments {
 
         // The empty view appears only when the first page fails, so a failed load-more keeps the
         // items already shown.
-        if (isShowNoData && mPage == 1) {
+        if (isShowNoData && mPage == 1 && mList.isEmpty()) {
             mLlytNoData.setVisibility(View.VISIBLE);
         }
     }

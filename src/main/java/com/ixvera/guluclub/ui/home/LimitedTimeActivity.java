@@ -298,7 +298,7 @@ public class LimitedTimeActivity extends BaseActivity {
             }
         }
         // 第一页请求出错时显示空页面
-        if (isError && mPage == 1) {
+        if (isError && mPage == 1 && mList.isEmpty()) {
             mLlytNoData.setVisibility(View.VISIBLE);
         }
     }

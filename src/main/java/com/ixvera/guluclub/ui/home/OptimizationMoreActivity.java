@@ -121,7 +121,7 @@ public class OptimizationMoreActivity extends BaseActivity {
                 mRefreshLayout.finishLoadMore();
             }
         }
-        if (isResponse && mPage == 1) {
+        if (isResponse && mPage == 1 && mList.isEmpty()) {
             mLlytNoData.setVisibility(View.VISIBLE);
         }
     }

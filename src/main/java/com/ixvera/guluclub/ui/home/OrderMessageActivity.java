@@ -122,7 +122,7 @@ public class OrderMessageActivity extends BaseActivity {
                 mRefreshLayout.finishLoadMore();
             }
         }
-        if (isResponse && mPage == 1) {
+        if (isResponse && mPage == 1 && mList.isEmpty()) {
             mLlytNoData.setVisibility(View.VISIBLE);
         }
     }

@@ -126,7 +126,7 @@ public class OtherLikeActivity extends BaseActivity {
         if (isNoData) {
             // An error shows the empty layout only on the first page, so later pages keep the
             // items already shown.
-            if (mPage == 1) {
+            if (mPage == 1 && mList.isEmpty()) {
                 mLlytNoData.setVisibility(View.VISIBLE);
             }
         }

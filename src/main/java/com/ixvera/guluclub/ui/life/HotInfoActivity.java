@@ -115,7 +115,7 @@ public class HotInfoActivity extends BaseActivity {
         if (showEmpty) {
             // The empty view is forced only on page 1, so a failed load-more keeps the items
             // already shown.
-            if (mPage == 1) {
+            if (mPage == 1 && mList.isEmpty()) {
                 mLlytNoData.setVisibility(View.VISIBLE);
             }
         }

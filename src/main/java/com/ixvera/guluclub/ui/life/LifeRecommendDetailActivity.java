@@ -332,7 +332,7 @@ public class LifeRecommendDetailActivity extends BaseActivity implements InputTe
         // Used on error and network failure. The empty view appears only when the first page
         // fails, so a failed load-more leaves the rows already shown.
         if (showService) {
-            if (mPage == 1) {
+            if (mPage == 1 && mList.isEmpty()) {
                 mLlytNoData.setVisibility(View.VISIBLE);
             }
         }

@@ -130,7 +130,7 @@ public class MyReleaseActivity extends BaseActivity {
                 mRefreshLayout.finishLoadMore();
             }
         }
-        if (isFailure && mPage == 1) {
+        if (isFailure && mPage == 1 && mList.isEmpty()) {
             mLlytNoData.setVisibility(View.VISIBLE);
         }
     }

@@ -125,7 +125,7 @@ public class RecommendAroundActivity extends BaseActivity {
                 mRefreshLayout.finishLoadMore();
             }
         }
-        if (isFailure && mPage == 1) {
+        if (isFailure && mPage == 1 && mList.isEmpty()) {
             mLlytNoData.setVisibility(View.VISIBLE);
         }
     }

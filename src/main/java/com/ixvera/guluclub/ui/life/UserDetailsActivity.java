@@ -175,7 +175,7 @@ public class UserDetailsActivity extends BaseActivity {
 
         //只有在第一页网络请求失败的时候，显示布局
         if (showEmpty) {
-            if (mPage == 1) {
+            if (mPage == 1 && mList.isEmpty()) {
                 mLlytNoData.setVisibility(View.VISIBLE);
             }
         }

@@ -198,7 +198,7 @@ public class MineCollectActivity extends BaseActivity {
         // Only a failed first page shows the empty placeholder. A failed later page keeps the
         // items already shown.
         if (isError) {
-            if (mPage == 1) {
+            if (mPage == 1 && mList.isEmpty()) {
                 mLlytNoData.setVisibility(View.VISIBLE);
             }
         }

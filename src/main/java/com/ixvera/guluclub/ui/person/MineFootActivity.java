@@ -189,7 +189,7 @@ public class MineFootActivity extends BaseActivity {
         // On error only an empty first page shows the no-data view. Pages already loaded stay
         // visible.
         if (isError) {
-            if (mPage == 1)
+            if (mPage == 1 && mList.isEmpty())
                 mLlytNoData.setVisibility(View.VISIBLE);
         }
     }

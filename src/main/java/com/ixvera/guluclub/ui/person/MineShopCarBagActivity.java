@@ -363,7 +363,7 @@ public class MineShopCarBagActivity extends BaseActivity {
         if (error) {
             // The empty view is shown on a failed request only for the first page. Later pages
             // keep the rows already loaded.
-            if (mPage == 1) {
+            if (mPage == 1 && mList.isEmpty()) {
                 mLlytNoData.setVisibility(View.VISIBLE);
             }
         }

@@ -110,7 +110,7 @@ public class ReceiveCouponActivity extends BaseActivity {
             }
         }
         if (isEmpty) {
-            if (mPage == 1) {
+            if (mPage == 1 && mList.isEmpty()) {
                 mLlytNoData.setVisibility(View.VISIBLE);
             }
         }
