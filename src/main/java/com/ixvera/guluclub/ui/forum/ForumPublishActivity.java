@@ -722,6 +722,7 @@ public class ForumPublishActivity extends BaseActivity {
                 .post().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String data, String msg) {
+                StyledDialogUtils.getInstance().dismissLoading();
                 try {
                     isLookOk = true;
                     List<ForumSmallType> lookBeans = JSONUtils.jsonString2Beans(data, ForumSmallType.class);
@@ -762,6 +763,7 @@ public class ForumPublishActivity extends BaseActivity {
                 .post().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String data, String msg) {
+                StyledDialogUtils.getInstance().dismissLoading();
                 try {
                     isLoveOk = true;
                     List<ForumSmallType> loveBeans = JSONUtils.jsonString2Beans(data, ForumSmallType.class);
