@@ -321,6 +321,7 @@ public class ApplyRefundActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         StyledDialogUtils.getInstance().dismissLoading();
+                        toast(getString(R.string.toast_service_error));
                     }
                 });
     }
