@@ -1,6 +1,7 @@
 package com.ixvera.guluclub.popu;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,6 +36,16 @@ public class PopuInputCodeDialogUtils {
         this.callBack = callBack;
 
         dialog = new CustomCommonDialog(this.activity);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    PopuInputCodeDialogUtils.this.activity = null;
+                    PopuInputCodeDialogUtils.this.callBack = null;
+                    dialog = null;
+                }
+            }
+        });
         dialog.widthScale(0.7f);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);

@@ -72,6 +72,11 @@ public class PopuPersonSpellingDialogUtils {
                     timeCount.cancel();
                     timeCount = null;
                 }
+                if (PopuPersonSpellingDialogUtils.this.dialog == dialog) {
+                    PopuPersonSpellingDialogUtils.this.dialog = null;
+                    PopuPersonSpellingDialogUtils.this.activity = null;
+                    PopuPersonSpellingDialogUtils.this.callBack = null;
+                }
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.ixvera.guluclub.popu;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -42,6 +43,16 @@ public class PopupReportBottomUtils {
         this.activity = activity;
         this.callBack = callBacks;
         dialog = new CustomAppShareDialog(activity);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    PopupReportBottomUtils.this.activity = null;
+                    PopupReportBottomUtils.this.callBack = null;
+                    dialog = null;
+                }
+            }
+        });
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
     }

@@ -1,6 +1,7 @@
 package com.ixvera.guluclub.popu;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -44,6 +45,16 @@ public class PopupShareBottomUtils {
         this.activity = activity;
         this.callBack = callBacks;
         dialog = new CustomAppShareDialog(activity);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    PopupShareBottomUtils.this.activity = null;
+                    PopupShareBottomUtils.this.callBack = null;
+                    dialog = null;
+                }
+            }
+        });
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
     }
