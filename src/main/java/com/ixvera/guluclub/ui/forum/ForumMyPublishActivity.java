@@ -376,14 +376,17 @@ public class ForumMyPublishActivity extends BaseActivity {
                         // "0" means not yet praised: flip it to "1" and add one, so "3" becomes
                         // "4". Otherwise flip it to "0" and subtract one.
                         if (item.getIs_zan().equals("0")) {
-                            mList.get(mList.indexOf(item)).setIs_zan("1");
+                            item.setIs_zan("1");
                             int_zan_count += 1;
                         } else {
-                            mList.get(mList.indexOf(item)).setIs_zan("0");
+                            item.setIs_zan("0");
                             int_zan_count -= 1;
                         }
-                        mList.get(mList.indexOf(item)).setZan_count(int_zan_count + "");
-                        forumIndexAdapter.notifyItemChanged(mList.indexOf(item));
+                        item.setZan_count(int_zan_count + "");
+                        int index = mList.indexOf(item);
+                        if (index >= 0) {
+                            forumIndexAdapter.notifyItemChanged(index);
+                        }
                     }
 
                     @Override

@@ -348,16 +348,19 @@ public class ForumSearchProductActivity extends BaseActivity {
                 // one. Otherwise it flips back and the count goes down by one. For example, count
                 // "5" with is_zan "0" becomes "6" and "1".
                 if (item.getIs_zan().equals("0")) {
-                    // The item must still be in mList, because its position is looked up with
-                    // indexOf on every access.
-                    mList.get(mList.indexOf(item)).setIs_zan("1");
+                    // The tapped item itself is updated, so a new search while the request ran
+                    // does no harm; its row is redrawn only while it is still listed.
+                    item.setIs_zan("1");
                     praiseNum += 1;
                 } else {
-                    mList.get(mList.indexOf(item)).setIs_zan("0");
+                    item.setIs_zan("0");
                     praiseNum -= 1;
                 }
-                mList.get(mList.indexOf(item)).setZan_count(praiseNum + "");
-                forumIndexAdapter.notifyItemChanged(mList.indexOf(item));
+                item.setZan_count(praiseNum + "");
+                int index = mList.indexOf(item);
+                if (index >= 0) {
+                    forumIndexAdapter.notifyItemChanged(index);
+                }
             }
 
             @Override

@@ -210,11 +210,14 @@ public class ForumUserFansActivity extends BaseActivity {
                         // After server success the type flips between "2" and "3". Any other value
                         // is left as it is but the row is still redrawn.
                         if (item.getType().equals("2")) {
-                            mList.get(mList.indexOf(item)).setType("3");
+                            item.setType("3");
                         } else if (item.getType().equals("3")) {
-                            mList.get(mList.indexOf(item)).setType("2");
+                            item.setType("2");
                         }
-                        mShopOrderAdapter.notifyItemChanged(mList.indexOf(item));
+                        int index = mList.indexOf(item);
+                        if (index >= 0) {
+                            mShopOrderAdapter.notifyItemChanged(index);
+                        }
                     }
 
                     @Override

@@ -247,16 +247,19 @@ public class ForumIndexFragment extends LazyBaseFragments {
                     count = 0;
                 }
                 if (item.getIs_zan().equals("0")) {
-                    // The item is looked up by indexOf, so it must still be in mList when the
-                    // response arrives.
-                    mList.get(mList.indexOf(item)).setIs_zan("1");
+                    // The tapped item itself is updated, so a reload of mList while the request
+                    // ran does no harm; its row is redrawn only while it is still listed.
+                    item.setIs_zan("1");
                     count += 1;
                 } else {
                     count -= 1;
-                    mList.get(mList.indexOf(item)).setIs_zan("0");
+                    item.setIs_zan("0");
                 }
-                mList.get(mList.indexOf(item)).setZan_count(count + "");
-                forumIndexAdapter.notifyItemChanged(mList.indexOf(item));
+                item.setZan_count(count + "");
+                int index = mList.indexOf(item);
+                if (index >= 0) {
+                    forumIndexAdapter.notifyItemChanged(index);
+                }
             }
 
             @Override

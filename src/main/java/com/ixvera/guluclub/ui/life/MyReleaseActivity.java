@@ -272,19 +272,24 @@ public class MyReleaseActivity extends BaseActivity {
                 // reload is needed.
                 if (type.equals("1")) {
                     if (item.getStatus().equals("0")) {
-                        mList.get(mList.indexOf(item)).setStatus("1");
+                        item.setStatus("1");
                     } else {
-                        mList.get(mList.indexOf(item)).setStatus("0");
+                        item.setStatus("0");
                     }
-
-                    releaseAdapter.notifyItemChanged(mList.indexOf(item));
+                    int index = mList.indexOf(item);
+                    if (index >= 0) {
+                        releaseAdapter.notifyItemChanged(index);
+                    }
                 } else {
                     // After removal, the rows that follow are rebound so their positions stay
-                    // current.
+                    // current. An item no longer listed after a reload has nothing to remove.
                     int position = mList.indexOf(item);
-                    mList.remove(position);
-                    releaseAdapter.notifyItemRemoved(position);
-                    releaseAdapter.notifyItemRangeChanged(position, mList.size() - position);
+                    if (position >= 0) {
+                        mList.remove(position);
+                        releaseAdapter.notifyItemRemoved(position);
+                        releaseAdapter.notifyItemRangeChanged(position, mList.size() - position);
+                    }
+                    setDataChange();
                 }
             }
 

@@ -204,10 +204,13 @@ public class ReceiveCouponActivity extends BaseActivity {
                 StyledDialogUtils.getInstance().dismissLoading();
                 // The server's message in data is shown as it is.
                 toast(data);
-                // The item is found by indexOf, so it must still be in mList when the response
-                // arrives. Only its row is redrawn.
-                mList.get(mList.indexOf(item)).setIsReceived("1");
-                mineCouponAdapter.notifyItemChanged(mList.indexOf(item));
+                // The tapped item itself is marked, and only its row is redrawn while it is still
+                // listed.
+                item.setIsReceived("1");
+                int index = mList.indexOf(item);
+                if (index >= 0) {
+                    mineCouponAdapter.notifyItemChanged(index);
+                }
             }
 
             @Override
