@@ -66,9 +66,12 @@ public class MineFootAdapter extends BaseQuickAdapter<FootBean, BaseViewHolder> 
         } else {
             tvOldMoney.setVisibility(View.GONE);
         }
-        // Sales must be a decimal integer string; null or other text makes Integer.valueOf throw
-        // and the bind fails.
-        tvSaleNum.setText("已售" + CommonUtil.getValueNum(Integer.valueOf(item.getSales())) + "件");
+        // Sales is formatted when it parses as an int. Other text is shown as given.
+        try {
+            tvSaleNum.setText("已售" + CommonUtil.getValueNum(Integer.valueOf(item.getSales())) + "件");
+        } catch (NumberFormatException e) {
+            tvSaleNum.setText("已售" + item.getSales() + "件");
+        }
         // Only empty, "0" and "0.00" count as no coupon; any other spelling still shows the badge.
         if (TextUtils.isEmpty(item.getCoupon_money()) || item.getCoupon_money().equals("0") || "0.00".equals(item.getCoupon_money())) {
             tvCoupon.setVisibility(View.GONE);
