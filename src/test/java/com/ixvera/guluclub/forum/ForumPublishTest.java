@@ -50,6 +50,7 @@ import java.util.List;
 public class ForumPublishTest {
     private final List<Integer> events = new ArrayList<>();
     private ForumPublishActivity publish;
+    private BackendServer server;
 
     @Subscribe
     public void onMessageEvent(MessageEvent event) {
@@ -58,7 +59,7 @@ public class ForumPublishTest {
 
     @Before
     public void setUp() throws Exception {
-        AppBackend.get();
+        server = AppBackend.get();
         ForumLogin.logIn();
         EventBus.getDefault().register(this);
         publish = Robolectric.buildActivity(ForumPublishActivity.class).setup().get();
@@ -116,6 +117,18 @@ public class ForumPublishTest {
         smallTypes.layout(0, 0, 1080, 1000);
         smallTypes.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_type).performClick();
         sheet.findViewById(R.id.tv_certain).performClick();
+    }
+
+    @Test
+    public void categorySheetAsksForTheLookTypesAndTheLoveTypes() throws Exception {
+        chooseCategory();
+        List<String> pids = new ArrayList<>();
+        for (BackendServer.Request request : server.requests()) {
+            if (request.id.equals(AppBackend.id(NetUrlUtils.GET_FORUM_SMALL_TYPE))) {
+                pids.add(request.params.get("pid"));
+            }
+        }
+        assertTrue(pids.toString(), pids.contains("1") && pids.contains("2"));
     }
 
     /** Clicks bound through ButterKnife take one click per main-looper turn. */

@@ -106,6 +106,20 @@ public class ClassSignTest {
     }
 
     @Test
+    public void signingAfterPagingToAnotherMonthSignsToday() throws Exception {
+        AppBackend.get().answer(AppBackend.id(NetUrlUtils.SIGN_ALL_RECORD), "{\"code\":1,\"msg\":\"\",\"data\":[]}");
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        AppBackend.waitForReply(NetUrlUtils.SIGN_ALL_RECORD);
+        Mine.click(activity, R.id.iv_left);
+        AppBackend.waitForReply(NetUrlUtils.SIGN_ALL_RECORD);
+        Mine.click(activity, R.id.tv_sign);
+        AppBackend.waitForReply(NetUrlUtils.SIGN_SUBMIT);
+        Calendar today = Calendar.getInstance();
+        assertEquals(String.format("%d-%02d-%02d", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DATE)),
+                AppBackend.last(NetUrlUtils.SIGN_SUBMIT).params.get("signDate"));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start runner's phone screen
     public void signInShowsPointsMonthAndSignsToday() throws Exception {
         Calendar today = Calendar.getInstance();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.PopupWindow;
@@ -58,6 +59,9 @@ public class MyFragmentTest {
         Mine.click(main, R.id.tv_copy);
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("GL8K2M", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, ""));
+        Mine.click(main, R.id.flyt_copy);
         assertEquals("GL8K2M", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         int[] rows = {R.id.llyt_mine_address, R.id.llyt_mine_collect, R.id.llyt_mine_foot, R.id.llyt_mine_intergroup,

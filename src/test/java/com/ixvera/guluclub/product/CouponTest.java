@@ -20,6 +20,7 @@ import com.ixvera.guluclub.api.NetUrlUtils;
 import com.ixvera.guluclub.ui.home.OptimizationActivity;
 import com.ixvera.guluclub.ui.person.MineCouponActivity;
 import com.ixvera.guluclub.ui.person.ReceiveCouponActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,5 +91,19 @@ public class CouponTest {
         assertEquals("51", AppBackend.last(NetUrlUtils.RECEIVE_SYSTEM_COUPON).params.get("id"));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已领取", text(button(root, 0)));
+    }
+
+    @Test
+    public void loadingMoreCouponsAsksTheNextPage() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"id\":\"6").append(i).append("\",\"name\":\"满99减10\",\"money\":\"10.00\",\"isReceived\":\"0\"}");
+        }
+        server.answer(AppBackend.id(NetUrlUtils.GET_SYSTEM_COUPON_LIST), "{\"code\":1,\"msg\":\"\",\"data\":[" + page + "]}");
+        ReceiveCouponActivity receive = Robolectric.buildActivity(ReceiveCouponActivity.class).setup().get();
+        AppBackend.waitForReply(NetUrlUtils.GET_SYSTEM_COUPON_LIST);
+        ((SmartRefreshLayout) receive.findViewById(R.id.refresh_layout)).autoLoadMore();
+        AppBackend.waitFor(() -> !"1".equals(AppBackend.last(NetUrlUtils.GET_SYSTEM_COUPON_LIST).params.get("page")));
+        assertEquals("2", AppBackend.last(NetUrlUtils.GET_SYSTEM_COUPON_LIST).params.get("page"));
     }
 }

@@ -131,6 +131,13 @@ public class PlaceOrderPayTest {
     }
 
     @Test
+    public void freeShippingWithNoFreightPriceTotalsTheGoods() throws Exception {
+        PlaceOrderActivity order = placeOrder(Shop.data("5f05290dd94b8").replace("\"express_price\":\"10.00\"", "\"express_price\":\"\""));
+        assertEquals("包邮", text(order.findViewById(R.id.tv_place_order_freight)));
+        assertEquals("68.00", text(order.findViewById(R.id.tv_place_order_price)));
+    }
+
+    @Test
     public void addressIsNeededAndComesBackFromTheList() throws Exception {
         PlaceOrderActivity order = placeOrder(Shop.data("5f05290dd94b8").replaceFirst("\"address\":\\{[^}]*\\},", ""));
         click(order.findViewById(R.id.tv_place_order_bottom));

@@ -263,6 +263,21 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void joiningAGroupAfterLookingAtBuyAloneIsAGroupOrder() throws Exception {
+        AppBackend.get().answer(AppBackend.id(NetUrlUtils.HOME_AUTOTROPHY_PRODUCT_DETAIL), GROUP_DETAIL);
+        open("a5", null);
+        click(detail.findViewById(R.id.linear_details_collage_alone));
+        click(inDialog(R.id.imv_share_close));
+        click(detail.findViewById(R.id.relative_details_collage_pin_more));
+        AppBackend.waitForReply(NetUrlUtils.PRODUCT_ACTIVE_GROUP_LIST);
+        click(Shop.row((ViewGroup) inDialog(R.id.recycler_collage_more_pin), 0).findViewById(R.id.tv_adapter_details_shop));
+        click(inDialog(R.id.tv_collage_person));
+        Intent next = confirmAndOrder();
+        assertEquals("a5", AppBackend.last(NetUrlUtils.MINE_SELF_SHOP_PRODUCT_ORDER).params.get("activity_id"));
+        assertEquals("g31", next.getStringExtra("group_id"));
+    }
+
+    @Test
     public void noOpenGroupSaysSo() throws Exception {
         AppBackend.get().answer(AppBackend.id(NetUrlUtils.HOME_AUTOTROPHY_PRODUCT_DETAIL), GROUP_DETAIL);
         AppBackend.get().answer(AppBackend.id(NetUrlUtils.PRODUCT_ACTIVE_GROUP_LIST), "{\"code\":1,\"msg\":\"ok\",\"data\":[]}");
