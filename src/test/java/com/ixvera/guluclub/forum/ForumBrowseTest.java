@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** FORUM-1: the forum tab's category tabs and post cards, a card opens the post, an avatar the author. */
+/** The forum tab's category tabs and post cards, a card opens the post, an avatar the author. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumBrowseTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** FORUM-2 to FORUM-9: a post's detail page and what can be done on it. */
+/** A post's detail page and what can be done on it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumDetailTest {
     private ForumDetailActivity activity;

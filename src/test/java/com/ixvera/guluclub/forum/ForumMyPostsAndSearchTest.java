@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** FORUM-13 (my posts, long-press delete) and FORUM-14 (search with history). */
+/** My posts (long-press delete) and search with history. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumMyPostsAndSearchTest {
     private final List<Integer> events = new ArrayList<>();

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** FORUM-10, 15, 16, 17: a user's forum profile, following the user, and the following and fans lists. */
+/** A user's forum profile, following the user, and the following and fans lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPeopleTest {
 

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** FORUM-11 and FORUM-12: publishing a post with pictures or a video, and the form's checks. */
+/** Publishing a post with pictures or a video, and the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPublishTest {
     private final List<Integer> events = new ArrayList<>();

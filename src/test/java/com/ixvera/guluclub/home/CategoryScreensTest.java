@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** HOME-3 to HOME-6: category tabs over HomeCommonFragment for the mall, Taobao, Pinduoduo and JD. */
+/** Category tabs over HomeCommonFragment for the mall, Taobao, Pinduoduo and JD. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryScreensTest {
     private BackendServer server;

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** HOME-1 and HOME-2: the home tab's banner, badge, order ticker, sections and paged recommend list, and where its entries lead. */
+/** The home tab's banner, badge, order ticker, sections and paged recommend list, and where its entries lead. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
     private BackendServer server;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** HOME-7 to HOME-12: flash sale, group buy, hot/daily/like lists and the video lists. */
+/** Flash sale, group buy, hot/daily/like lists and the video lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
     private BackendServer server;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** HOME-13 to HOME-15: product search with its history, system and order messages. */
+/** Product search with its history, system and order messages. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndMessagesTest {
     private BackendServer server;

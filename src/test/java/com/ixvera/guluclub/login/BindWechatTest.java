@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** LOGIN-4: binding a phone to a new WeChat login. */
+/** Binding a phone to a new WeChat login. */
 @RunWith(RobolectricTestRunner.class)
 public class BindWechatTest {
     private BindWechatActivity activity;

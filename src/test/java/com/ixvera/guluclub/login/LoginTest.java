@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** LOGIN-1, 2, 3 and 6: password, SMS and WeChat login, registration, and the login dialog of gated screens. */
+/** Password, SMS and WeChat login, registration, and the login dialog of gated screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     /** Collects the events that the login screen posts to the screen that waits for it. */

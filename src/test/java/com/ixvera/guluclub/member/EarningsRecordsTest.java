@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** MEMBER-5 and MEMBER-6: the commission records pages and the daily report. */
+/** The commission records pages and the daily report. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsRecordsTest {
 

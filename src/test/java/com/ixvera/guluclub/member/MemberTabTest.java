@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** MEMBER-1: the member tab with level, balances and team, and where its entries lead. */
+/** The member tab with level, balances and team, and where its entries lead. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTabTest {
 

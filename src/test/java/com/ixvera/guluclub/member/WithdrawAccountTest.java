@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
-/** MEMBER-4: binding an Alipay or WeChat withdrawal account with a real name and a payment QR image. */
+/** Binding an Alipay or WeChat withdrawal account with a real name and a payment QR image. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawAccountTest {
 

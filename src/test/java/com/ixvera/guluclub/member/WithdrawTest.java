@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** MEMBER-2 and MEMBER-3: the earnings overview and a withdrawal through review. */
+/** The earnings overview and a withdrawal through review. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
     private BackendServer backend;

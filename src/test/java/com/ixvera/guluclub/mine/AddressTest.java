@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** MINE-11 (address list: default, delete, pick for an order) and MINE-12 (add an address). */
+/** The address list (default, delete, pick for an order) and adding an address. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     private MessageEvent chosen;

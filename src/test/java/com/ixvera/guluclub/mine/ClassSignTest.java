@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** MINE-19 and MINE-20 (学长课堂 videos and articles), MINE-22 (daily sign-in) and the fans screen. */
+/** 学长课堂 videos and articles, the daily sign-in and the fans screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassSignTest {
 

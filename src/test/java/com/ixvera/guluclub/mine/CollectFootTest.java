@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** MINE-13 (collected goods) and MINE-14 (footprints): open a row, edit mode, select, delete. */
+/** Collected goods and footprints: open a row, edit mode, select, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectFootTest {
 

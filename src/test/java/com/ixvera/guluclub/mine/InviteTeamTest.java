@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** MINE-17 (invite friends with a poster or the link) and MINE-18 (my team and its rules). */
+/** Inviting friends with a poster or the link, and my team and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTeamTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** MINE-1: the Mine tab shows the profile, copies the invite code, opens its rows and the code popup. */
+/** The Mine tab shows the profile, copies the invite code, opens its rows and the code popup. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 

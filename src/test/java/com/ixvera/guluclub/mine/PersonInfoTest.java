@@ -27,7 +27,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.ArrayList;
 import java.util.List;
 
-/** MINE-2 (profile: nickname and region) and MINE-7 (feedback), with their local checks. */
+/** The profile (nickname and region) and feedback, with their local checks. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoTest {
 

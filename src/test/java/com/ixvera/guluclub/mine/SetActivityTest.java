@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** MINE-3 to MINE-6, MINE-8, MINE-10 and MINE-21: the settings screen and the account screens it opens. */
+/** The settings screen and the account screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** MINE-15 (my group buys by status) and MINE-16 (a group buy's detail). */
+/** My group buys by status, and a group buy's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SpellingTest {
 

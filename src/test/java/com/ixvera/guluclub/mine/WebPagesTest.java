@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** MINE-9: the agreement, privacy and about pages reached from the settings screen. */
+/** The agreement, privacy and about pages reached from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Set;
 import java.util.TreeSet;
 
-/** ORDER-13 and ORDER-14: third-party mall orders by status, and finding an order by its number. */
+/** Third-party mall orders by status, and finding an order by its number. */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrderTest {
     private BackendServer backend;

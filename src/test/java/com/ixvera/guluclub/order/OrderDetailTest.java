@@ -43,7 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** ORDER-2, 4, 6, 11: an order's detail and its buttons. */
+/** An order's detail and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
     private BackendServer backend;

@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** ORDER-8: review an order's products with stars, text, a photo and the anonymous flag. */
+/** Review an order's products with stars, text, a photo and the anonymous flag. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderEvaluateTest {
     private BackendServer backend;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** ORDER-7: the parcel's trace of an order. */
+/** The parcel's trace of an order. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelTraceTest {
     private BackendServer backend;

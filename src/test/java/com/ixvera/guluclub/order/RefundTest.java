@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** ORDER-9 and ORDER-10: refund, and return with refund, of an order awaiting shipment. */
+/** Refund, and return with refund, of an order awaiting shipment. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
     private MineOrderDetailActivity detail;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** ORDER-12: from an approved return, send the goods back with a carrier from the list and a tracking number. */
+/** From an approved return, send the goods back with a carrier from the list and a tracking number. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnShipmentTest {
     private BackendServer backend;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** PROD-18 and PROD-19: my coupons by state, and claiming platform coupons. */
+/** My coupons by state, and claiming platform coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
     private BackendServer server;

@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
-/** PROD-15 to PROD-17: placing the order, paying it and the result screens. */
+/** Placing the order, paying it and the result screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderPayTest {
 

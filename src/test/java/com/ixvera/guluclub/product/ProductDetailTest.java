@@ -46,7 +46,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** PROD-1 to PROD-9: the self-run product's detail screen and what it starts. */
+/** The self-run product's detail screen and what it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
     private static final String GROUP_DETAIL = "{\"code\":1,\"msg\":\"ok\",\"data\":{\"name\":\"紫砂壶\",\"is_activity\":\"1\","

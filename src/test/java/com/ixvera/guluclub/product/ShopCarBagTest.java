@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** PROD-13 and PROD-14: the shopping bag and checking out its selected items. */
+/** The shopping bag and checking out its selected items. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCarBagTest {
     private MineShopCarBagActivity bag;

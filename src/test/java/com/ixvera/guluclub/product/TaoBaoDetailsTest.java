@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** PROD-10 to PROD-12: a Taobao product's detail, collecting it and sharing it. */
+/** A Taobao product's detail, collecting it and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class TaoBaoDetailsTest {
     private TaoBaoDetailsActivity detail;

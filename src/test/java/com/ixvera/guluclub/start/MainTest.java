@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** START-4, START-5, OTHER-1..5 and LOGIN-7: what the main screen and its "+" panel do. */
+/** What the main screen and its "+" panel do. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 

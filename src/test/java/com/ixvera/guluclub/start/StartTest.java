@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** START-1 to START-3: splash and consent, the guide, the launch ad. */
+/** Splash and consent, the guide, the launch ad. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};

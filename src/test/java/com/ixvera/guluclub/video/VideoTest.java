@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** VIDEO-1 to VIDEO-5: the vertical feed, likes, comments, sharing, the bound product. */
+/** The vertical feed, likes, comments, sharing, the bound product. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
     private BackendServer server;
