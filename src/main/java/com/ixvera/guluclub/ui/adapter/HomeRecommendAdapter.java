@@ -1,5 +1,6 @@
 package com.ixvera.guluclub.ui.adapter;
 
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -53,8 +54,8 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<HomeRecommendBean, Ba
         para.width = width;
         para.height = width;
         img.setLayoutParams(para);
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. It is added to the paint's existing flag set.
-        oldP.getPaint().setFlags(oldP.getPaint().getFlags() | 16);//添加删除线
+        // Strike-through is added to the paint flags already set.
+        oldP.getPaint().setFlags(oldP.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//添加删除线
         Glide.with(mContext).load(item.getThumb()).into(img);
         name.setText(item.getName());
         pri.setText(item.getPrice());

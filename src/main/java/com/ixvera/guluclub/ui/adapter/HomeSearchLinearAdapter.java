@@ -1,5 +1,6 @@
 package com.ixvera.guluclub.ui.adapter;
 
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,9 +36,8 @@ public class HomeSearchLinearAdapter extends BaseQuickAdapter<SearchProductBean,
         helper.getView(R.id.img_adapter_home_video).setVisibility(View.GONE);
         helper.getView(R.id.tv_adapter_home_time).setVisibility(View.GONE);
         TextView oldPrice = helper.getView(R.id.tv_home_adapter_discount_price);
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. It is added to the paint's existing flag set rather
-        // than replacing it.
-        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | 16);//添加删除线
+        // Strike-through is added to the paint flags already set.
+        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//添加删除线
         TextView name = helper.getView(R.id.tv_search_name);
         TextView price = helper.getView(R.id.tv_home_adapter_price);
         TextView count = helper.getView(R.id.tv_sales);

@@ -1,5 +1,6 @@
 package com.ixvera.guluclub.ui.adapter;
 
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -48,8 +49,8 @@ public class HomeSearchProductAdapter extends BaseQuickAdapter<SearchProductBean
         para.width = width;
         para.height = width;
         img.setLayoutParams(para);
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. The other paint flags are kept.
-        oldP.getPaint().setFlags(oldP.getPaint().getFlags() | 16);//添加删除线
+        // Strike-through is added to the paint flags already set.
+        oldP.getPaint().setFlags(oldP.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//添加删除线
         Glide.with(mContext).load(item.getThumb()).into(img);
         name.setText(item.getName());
         pri.setText(item.getPrice());
