@@ -17,13 +17,13 @@ import java.util.List;
 public class PhotoSelectSingleUtile {
     public static int mMaxSelectNum = 9;
 
-    public static void selectPhoto(Activity activity, int requestCode, List<LocalMedia> selectPictures) {
+    public static void selectPhoto(Activity activity, int mimeType, List<LocalMedia> selectPictures) {
         if (selectPictures == null) {
             selectPictures = new ArrayList<LocalMedia>();
         }
         // 进入相册
         PictureSelector.create(activity)
-                .openGallery(requestCode)
+                .openGallery(mimeType)
                 .theme(R.style.picture_default_style)
                 .maxSelectNum(mMaxSelectNum)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
@@ -52,7 +52,7 @@ public class PhotoSelectSingleUtile {
                 .videoMaxSecond(30)// 显示多少秒以内的视频or音频也可适用
                 .videoMinSecond(3)// 显示多少秒以内的视频or音频也可适用
                 .recordVideoSecond(30)//录制视频秒数
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
     }
 
@@ -87,7 +87,7 @@ public class PhotoSelectSingleUtile {
                 .openClickSound(false)
                 .selectionMedia(selectPictures)// 是否传入已选图片
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
     }
 

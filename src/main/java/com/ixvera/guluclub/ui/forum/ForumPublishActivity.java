@@ -124,7 +124,7 @@ public class ForumPublishActivity extends BaseActivity {
             // photos and 1 for video.
             if (currentType == 1) {
                 PhotoSelectSingleUtile.mMaxSelectNum = 9;
-                PhotoSelectSingleUtile.selectPhoto(mContext, mSelectList, 188);
+                PhotoSelectSingleUtile.selectPhoto(mContext, mSelectList, PictureConfig.CHOOSE_REQUEST);
             } else {
                 PhotoSelectSingleUtile.mMaxSelectNum = 1;
                 PhotoSelectSingleUtile.selectPhoto(mContext, PictureMimeType.ofVideo(), mSelectList);
@@ -250,9 +250,10 @@ public class ForumPublishActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Request code 188 returns the main media selection and 1001 returns the cover.
+                // Request code PictureConfig.CHOOSE_REQUEST returns the main media selection and
+                // 1001 returns the cover.
                 // Both replace their list with a new one and hand it back to the adapter.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     mSelectList = PictureSelector.obtainMultipleResult(data);
 

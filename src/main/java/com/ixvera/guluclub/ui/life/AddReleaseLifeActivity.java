@@ -102,7 +102,7 @@ public class AddReleaseLifeActivity extends BaseActivity {
     private LifeGridImageAdapter.onAddPicClickListener onAddPicClickListener = new LifeGridImageAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            PhotoSelectSingleUtile.selectPhoto(mContext, mBannerSelectList, 188);
+            PhotoSelectSingleUtile.selectPhoto(mContext, mBannerSelectList, PictureConfig.CHOOSE_REQUEST);
         }
     };
 

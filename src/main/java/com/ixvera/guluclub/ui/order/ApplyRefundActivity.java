@@ -38,6 +38,7 @@ import com.ixvera.guluclub.ui.layoutmanager.FullyGridLayoutManager;
 import com.ixvera.guluclub.ui.order.adapter.GridImageAdapter;
 import com.ixvera.guluclub.util.GlideEngine;
 import com.ixvera.guluclub.util.PhotoSelectSingleUtile;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -88,13 +89,13 @@ public class ApplyRefundActivity extends BaseActivity {
     private String totalMoney = "";
     private List<ProductBean> list = new ArrayList<>();
     /**
-     * Request code 188 must match the case in onActivityResult, or picked media is never shown or
-     * uploaded. The current selection is passed along with it.
+     * Request code PictureConfig.CHOOSE_REQUEST must match the case in onActivityResult, or picked
+     * media is never shown or uploaded. The current selection is passed along with it.
      */
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            PhotoSelectSingleUtile.selectPhoto(mContext, mSelectList, 188);
+            PhotoSelectSingleUtile.selectPhoto(mContext, mSelectList, PictureConfig.CHOOSE_REQUEST);
         }
     };
 
@@ -169,7 +170,7 @@ public class ApplyRefundActivity extends BaseActivity {
         // A cancelled picker leaves the previous selection untouched.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频、音频选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // The field is replaced as well as the adapter list, because submit and

@@ -29,6 +29,7 @@ import com.ixvera.guluclub.ui.adapter.EvaluateOrderListAdapter;
 import com.ixvera.guluclub.util.PhotoSelectSingleUtile;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -200,7 +201,7 @@ public class OrderEvaluateActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // picture selector result
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     // The new selection replaces mSelect wholesale. Every picked file is uploaded
                     // again, so the product's images are replaced, not appended.
