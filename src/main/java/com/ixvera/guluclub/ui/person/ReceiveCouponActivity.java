@@ -133,12 +133,12 @@ public class ReceiveCouponActivity extends BaseActivity {
                 .addParam("page_size", "10")
                 .build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
-            public void onSuccess(String msg, String data) {
+            public void onSuccess(String data, String msg) {
                 try {
                     // This runs before mPage++ below, so it still sees the requested page and
                     // finishes the matching indicator.
                     setDialogDismiss(isDialogShow, isRefresh, false);
-                    List<SystemCouponBean> tempList = JSONUtils.jsonString2Beans(msg, SystemCouponBean.class);
+                    List<SystemCouponBean> tempList = JSONUtils.jsonString2Beans(data, SystemCouponBean.class);
                     // A page shorter than page_size ends paging. For example, 7 coupons on page 3
                     // turns load-more off.
                     if (tempList != null && tempList.size() < 10){
@@ -200,10 +200,10 @@ public class ReceiveCouponActivity extends BaseActivity {
                 .post()
                 .build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
-            public void onSuccess(String msg, String data) {
+            public void onSuccess(String data, String msg) {
                 StyledDialogUtils.getInstance().dismissLoading();
-                // The server's message in data is shown as it is.
-                toast(data);
+                // The server's message is shown as it is.
+                toast(msg);
                 // The tapped item itself is marked, and only its row is redrawn while it is still
                 // listed.
                 item.setIsReceived("1");
