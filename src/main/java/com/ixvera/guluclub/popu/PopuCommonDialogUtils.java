@@ -15,7 +15,7 @@ import com.flyco.dialog.widget.base.BaseDialog;
  * call while one dialog is showing changes what the first dialog's buttons do.
  */
 public class PopuCommonDialogUtils {
-    private static PopuCommonDialogUtils popuCommonDialogUtils;
+    private static PopuCommonDialogUtils instance;
     private Context activity;
     private PopuCommondDialogCallBack callBack;
     CustomCommonDialog dialog;
@@ -26,10 +26,10 @@ public class PopuCommonDialogUtils {
      * one.
      */
     public static synchronized PopuCommonDialogUtils getInstance() {
-        if (popuCommonDialogUtils == null) {
-            popuCommonDialogUtils = new PopuCommonDialogUtils();
+        if (instance == null) {
+            instance = new PopuCommonDialogUtils();
         }
-        return popuCommonDialogUtils;
+        return instance;
     }
 
     /**

@@ -14,17 +14,17 @@ import com.flyco.dialog.widget.base.BaseDialog;
  * callback is replaced by each call.
  */
 public class PopuInputCodeDialogUtils {
-    private static PopuInputCodeDialogUtils popuCommonDialogUtils;
+    private static PopuInputCodeDialogUtils instance;
     private Context activity;
     private PopuCommondDialogCallBack callBack;
     CustomCommonDialog dialog;
     private int type;
 
     public static synchronized PopuInputCodeDialogUtils getInstance() {
-        if (popuCommonDialogUtils == null) {
-            popuCommonDialogUtils = new PopuInputCodeDialogUtils();
+        if (instance == null) {
+            instance = new PopuInputCodeDialogUtils();
         }
-        return popuCommonDialogUtils;
+        return instance;
     }
 
     /**

@@ -22,7 +22,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * countdown to the order's expiry.
  */
 public class PopuPersonSpellingDialogUtils {
-    private static PopuPersonSpellingDialogUtils popuCommonDialogUtils;
+    private static PopuPersonSpellingDialogUtils instance;
     private Context activity;
     private PopuCommondDialogCallBack callBack;
     CustomCommonDialog dialog;
@@ -35,10 +35,10 @@ public class PopuPersonSpellingDialogUtils {
     private TimeCount timeCount = null;
 
     public static synchronized PopuPersonSpellingDialogUtils getInstance() {
-        if (popuCommonDialogUtils == null) {
-            popuCommonDialogUtils = new PopuPersonSpellingDialogUtils();
+        if (instance == null) {
+            instance = new PopuPersonSpellingDialogUtils();
         }
-        return popuCommonDialogUtils;
+        return instance;
     }
 
     /**

@@ -32,17 +32,17 @@ public class PopuPictureShareDialogUtils {
     private int type;
     private String shareUrl;
 
-    private static PopuPictureShareDialogUtils popuCommonDialogUtils = null;
+    private static PopuPictureShareDialogUtils instance = null;
 
     /**
      * One shared instance: each getCommonDialog call overwrites the fields the dialog reads, so
      * the dialog always shows the values of the latest call.
      */
     public static synchronized PopuPictureShareDialogUtils getInstance() {
-        if (popuCommonDialogUtils == null) {
-            popuCommonDialogUtils = new PopuPictureShareDialogUtils();
+        if (instance == null) {
+            instance = new PopuPictureShareDialogUtils();
         }
-        return popuCommonDialogUtils;
+        return instance;
     }
 
 

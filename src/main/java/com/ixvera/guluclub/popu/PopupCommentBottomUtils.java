@@ -37,7 +37,7 @@ import okhttp3.Call;
  * showings. It receives the typed text as InputTextMsgDialog's OnTextSendListener.
  */
 public class PopupCommentBottomUtils implements InputTextMsgDialog.OnTextSendListener {
-    private static PopupCommentBottomUtils popupWindowPrivinceListUtils = null;
+    private static PopupCommentBottomUtils instance = null;
     LinearLayout mLlytNoData;
     SmartRefreshLayout smartRefreshLayout;
     CustomCommentDialog dialog;
@@ -56,10 +56,10 @@ public class PopupCommentBottomUtils implements InputTextMsgDialog.OnTextSendLis
     private InputTextMsgDialog mInputTextMsgDialog;
 
    public static synchronized PopupCommentBottomUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupCommentBottomUtils();
+        if (instance == null) {
+            instance = new PopupCommentBottomUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
     /**

@@ -31,13 +31,13 @@ public class PopupForumTypeBottomUtils {
     private Context activity;
 
     CustomAppShareDialog dialog;
-    private static PopupForumTypeBottomUtils popupWindowPrivinceListUtils;
+    private static PopupForumTypeBottomUtils instance;
 
     public static synchronized PopupForumTypeBottomUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupForumTypeBottomUtils();
+        if (instance == null) {
+            instance = new PopupForumTypeBottomUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
     private PopupYearWindowCallBack callBack;

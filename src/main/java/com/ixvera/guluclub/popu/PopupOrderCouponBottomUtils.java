@@ -30,13 +30,13 @@ public class PopupOrderCouponBottomUtils {
     private Context activity;
 
     CustomAppShareDialog dialog;
-    private static PopupOrderCouponBottomUtils popupWindowPrivinceListUtils;
+    private static PopupOrderCouponBottomUtils instance;
 
     public static synchronized PopupOrderCouponBottomUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupOrderCouponBottomUtils();
+        if (instance == null) {
+            instance = new PopupOrderCouponBottomUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
     private PopupYearWindowCallBack callBack;

@@ -35,7 +35,7 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
  * in are changed.
  */
 public class PopupProductSkuBottomUtils {
-    private static PopupProductSkuBottomUtils popupWindowPrivinceListUtils;
+    private static PopupProductSkuBottomUtils instance;
     private Context activity;
     CustomAppShareDialog dialog;
     private int type;
@@ -82,10 +82,10 @@ public class PopupProductSkuBottomUtils {
      * latest dialog's data is kept.
      */
     public static synchronized PopupProductSkuBottomUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupProductSkuBottomUtils();
+        if (instance == null) {
+            instance = new PopupProductSkuBottomUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
 

@@ -12,7 +12,7 @@ import com.flyco.dialog.widget.base.BottomBaseDialog;
  * Bottom sheet that reports the tapped option through doWork as a code, then closes.
  */
 public class PopupReportBottomUtils {
-    private static PopupReportBottomUtils popupWindowPrivinceListUtils;
+    private static PopupReportBottomUtils instance;
     private Context activity;
     CustomAppShareDialog dialog;
     private int type;
@@ -28,10 +28,10 @@ public class PopupReportBottomUtils {
     }
 
     public static synchronized PopupReportBottomUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupReportBottomUtils();
+        if (instance == null) {
+            instance = new PopupReportBottomUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
 

@@ -14,7 +14,7 @@ import com.flyco.dialog.widget.base.BottomBaseDialog;
  * sheet closes.
  */
 public class PopupShareBottomUtils {
-    private static PopupShareBottomUtils popupWindowPrivinceListUtils;
+    private static PopupShareBottomUtils instance;
     private Context activity;
     CustomAppShareDialog dialog;
     private int type;
@@ -30,10 +30,10 @@ public class PopupShareBottomUtils {
     }
 
     public static synchronized PopupShareBottomUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupShareBottomUtils();
+        if (instance == null) {
+            instance = new PopupShareBottomUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
 

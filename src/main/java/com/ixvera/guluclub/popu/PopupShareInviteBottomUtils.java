@@ -14,7 +14,7 @@ import com.flyco.dialog.widget.base.BottomBaseDialog;
  * lay_circle and 3 for lay_local.
  */
 public class PopupShareInviteBottomUtils {
-    private static PopupShareInviteBottomUtils popupWindowPrivinceListUtils;
+    private static PopupShareInviteBottomUtils instance;
     private Context activity;
     CustomAppShareDialog dialog;
     private int type;
@@ -30,10 +30,10 @@ public class PopupShareInviteBottomUtils {
     }
 
     public static synchronized PopupShareInviteBottomUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupShareInviteBottomUtils();
+        if (instance == null) {
+            instance = new PopupShareInviteBottomUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
 

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class PopupSpellListBottomUtils {
 
-    private static PopupSpellListBottomUtils popupWindowPrivinceListUtils;
+    private static PopupSpellListBottomUtils instance;
 
     public PopupSpellListBottomUtils() {
     }
@@ -36,10 +36,10 @@ public class PopupSpellListBottomUtils {
      * Synchronized lazy creation, so concurrent callers get the same single instance.
      */
     public static synchronized PopupSpellListBottomUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupSpellListBottomUtils();
+        if (instance == null) {
+            instance = new PopupSpellListBottomUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
     private Context activity;

@@ -14,7 +14,7 @@ import com.flyco.dialog.widget.base.BottomBaseDialog;
  */
 public class PopupTaoBaoShareBottomUtils {
 
-    private static PopupTaoBaoShareBottomUtils popupWindowPrivinceListUtils;
+    private static PopupTaoBaoShareBottomUtils instance;
 
     public PopupTaoBaoShareBottomUtils() {
     }
@@ -24,10 +24,10 @@ public class PopupTaoBaoShareBottomUtils {
      * passed to getShareDialog.
      */
     public static synchronized PopupTaoBaoShareBottomUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupTaoBaoShareBottomUtils();
+        if (instance == null) {
+            instance = new PopupTaoBaoShareBottomUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
     private Context activity;
