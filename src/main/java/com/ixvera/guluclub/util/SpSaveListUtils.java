@@ -32,7 +32,6 @@ public class SpSaveListUtils {
         Gson gson = new Gson();
         //转换成json数据，再保存
         String strJson = gson.toJson(datalist);
-        editor.remove(tag);
         editor.putString(tag, strJson);
         editor.commit();
     }

@@ -366,26 +366,18 @@ public class MineAddressActivity extends BaseActivity {
                 for (int i = 0; i < mList.size(); i++) {
                     mList.get(i).setIs_default("0");
                 }
-                mList.get(currentIndex).setIs_default("1");
-                mList.get(currentIndex).setMobile(event.bean.getMobile());
-                mList.get(currentIndex).setName(event.bean.getName());
-                mList.get(currentIndex).setAddress(event.bean.getAddress());
-                mList.get(currentIndex).setProvince(event.bean.getProvince());
-                mList.get(currentIndex).setCity(event.bean.getCity());
-                mList.get(currentIndex).setDistrict(event.bean.getDistrict());
-            } else {
-                // Copies the edited fields onto the existing object at currentIndex instead of
-                // replacing it, so the adapter keeps the same references.
-                for (int i = 0; i < mList.size(); i++) {
-                    if (i == currentIndex) {
-                        mList.get(i).setIs_default(event.bean.getIs_default());
-                        mList.get(i).setMobile(event.bean.getMobile());
-                        mList.get(i).setName(event.bean.getName());
-                        mList.get(i).setAddress(event.bean.getAddress());
-                        mList.get(i).setProvince(event.bean.getProvince());
-                        mList.get(i).setCity(event.bean.getCity());
-                        mList.get(i).setDistrict(event.bean.getDistrict());
-                    }
+            }
+            // Copies the edited fields, the default flag among them, onto the existing object at
+            // currentIndex instead of replacing it, so the adapter keeps the same references.
+            for (int i = 0; i < mList.size(); i++) {
+                if (i == currentIndex) {
+                    mList.get(i).setIs_default(event.bean.getIs_default());
+                    mList.get(i).setMobile(event.bean.getMobile());
+                    mList.get(i).setName(event.bean.getName());
+                    mList.get(i).setAddress(event.bean.getAddress());
+                    mList.get(i).setProvince(event.bean.getProvince());
+                    mList.get(i).setCity(event.bean.getCity());
+                    mList.get(i).setDistrict(event.bean.getDistrict());
                 }
             }
             mineAddressAdapter.notifyDataSetChanged();
