@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 /** A post's detail page and what can be done on it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumDetailTest {
@@ -161,5 +163,18 @@ public class ForumDetailTest {
         AppBackend.waitForReply(NetUrlUtils.FORUM_TIP_REPORT);
         assertEquals("301", AppBackend.last(NetUrlUtils.FORUM_TIP_REPORT).params.get("id"));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void videoPostPlaysItsSecureAddressAsGiven() throws Exception {
+        AppBackend.get().answer(AppBackend.id(NetUrlUtils.FORUM_Detail), "{\"code\":1,\"msg\":\"\",\"data\":{\"id\":\"302\",\"type\":\"2\","
+                + "\"content\":\"开学vlog\",\"video_url\":\"https://video.guluclub.test/f302.mp4\",\"time\":\"90\",\"zan_count\":\"0\",\"is_zan\":\"0\",\"comments\":[]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumDetailActivity.class)
+                .putExtra("id", "302").putExtra("isVideo", true).putExtra("imageUrl", "img/f301.png");
+        ForumDetailActivity video = Robolectric.buildActivity(ForumDetailActivity.class, intent).setup().get();
+        AppBackend.waitForReply(NetUrlUtils.FORUM_Detail);
+        Field url = ForumDetailActivity.class.getDeclaredField("videoUrl");
+        url.setAccessible(true);
+        assertEquals("https://video.guluclub.test/f302.mp4", url.get(video));
     }
 }

@@ -603,9 +603,7 @@ public class ForumDetailActivity extends BaseActivity implements InputTextMsgDia
                             // throws, and the catch below then skips the rest of this response,
                             // comments included.
                             controller.setLenght(Integer.valueOf(JSONUtils.getNoteJson(json, "time")) * 1000L);
-                            // Every "https" in the resolved URL is replaced by "http" before the
-                            // player is set up.
-                            videoUrl = CommonUtil.getUrl(JSONUtils.getNoteJson(json, "video_url")).replace("https", "http");
+                            videoUrl = CommonUtil.getUrl(JSONUtils.getNoteJson(json, "video_url"));
                             mNiceVideoPlayer.setUp(videoUrl, null);
                         } else {
                             setImages(JSONUtils.getNoteJson(json, "banner"));
