@@ -84,7 +84,7 @@ public class PopuCommonDialogUtils {
             tv_Certain = inflate.findViewById(R.id.tv_certain);
             tv_Title = inflate.findViewById(R.id.tv_dialog_title);
             tv_Cancel = inflate.findViewById(R.id.tv_cancel);
-            tv_TiShi = inflate.findViewById(R.id.tv_dialog_title);
+            tv_TiShi = inflate.findViewById(R.id.tv_dialog_tishi);
 
             // Each type sets its own texts and colours. A type with no branch here, such as 14,
             // keeps the layout's default title and button texts.

@@ -251,7 +251,8 @@ public class MainTest {
         Intent login = shadowOf(main).getNextStartedActivity();
         assertTrue(login.getBooleanExtra("isLoginAnother", false));
         LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的账号已在其他设备登录"));
+        View kicked = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(kicked, "温馨提示") && shows(kicked, "您的账号已在其他设备登录"));
         controller.pause().stop().start();
         assertEquals(0, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
     }
