@@ -200,9 +200,7 @@ public class BetweenMyPushFragment extends LazyBaseFragments {
      * @param isDialogShow
      */
     public void getLoadMore(boolean fresh, boolean isDialogShow) {
-        // The page is raised before the request, so mPage is above 1 and onSuccess appends instead
-        // of replacing.
-        mPage++;
+        // onSuccess has already raised the page, so this asks the next one and appends it.
         getData(fresh, isDialogShow);
     }
 
