@@ -197,11 +197,16 @@ public class VideoListFragment extends LazyBaseFragments {
         //竖屏播放返回按监听
         getActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             // The callback is enabled from creation and tied to the view lifecycle. While the view
-            // exists, every back press goes to the player manager and none reaches the activity.
+            // exists, every back press goes to the player manager first; one that it does not take
+            // (no video in fullscreen) goes on to the activity.
             @Override
             public void handleOnBackPressed() {
                 if (NiceVideoPlayerManager.instance().onBackPressd()) {
+                    return;
                 }
+                setEnabled(false);
+                getActivity().getOnBackPressedDispatcher().onBackPressed();
+                setEnabled(true);
             }
         });
     }
