@@ -1,6 +1,7 @@
 package com.ixvera.guluclub.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -143,5 +144,13 @@ public class ListScreensTest {
         assertEquals(2, list.getAdapter().getItemCount());
         Screens.tapRow(list, 0);
         assertOpened(activity, TiktokActivity.class, "31");
+    }
+
+    @Test
+    public void videoCategoriesThatFailCloseTheLoading() throws Exception {
+        server.answer(AppBackend.id(NetUrlUtils.HOME_CLASSIFICATION), "{\"code\":0,\"msg\":\"暂无分类\",\"data\":\"\"}");
+        start(HomeVideoShopActivity.class, "isSelect", 1);
+        AppBackend.waitForReply(NetUrlUtils.HOME_CLASSIFICATION);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -56,6 +56,7 @@ public class CollageActivity extends BaseActivity {
                 .post().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String data, String msg) {
+                StyledDialogUtils.getInstance().dismissLoading();
                 try {
                     List<ClassificationBean> list = JSONUtils.jsonString2Beans(data, ClassificationBean.class);
                     // There is one tab and one CollageFragment per category returned. An empty
@@ -79,6 +80,7 @@ public class CollageActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
+                StyledDialogUtils.getInstance().dismissLoading();
                 // Server and network errors only show a toast. Nothing retries, and the tabs stay
                 // empty.
                 ToastUtils.show(mContext, msg);
@@ -86,6 +88,7 @@ public class CollageActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                StyledDialogUtils.getInstance().dismissLoading();
                 ToastUtils.show(mContext, mContext.getString(R.string.toast_service_error));
             }
         });

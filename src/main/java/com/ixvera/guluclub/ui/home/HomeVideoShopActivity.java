@@ -68,7 +68,7 @@ public class HomeVideoShopActivity extends BaseActivity {
                 .enqueue(mContext, new BaseCallBack<String>() {
                     @Override
                     public void onSuccess(String data, String msg) {
-
+                        StyledDialogUtils.getInstance().dismissLoading();
                         // One tab and one fragment per category, in server order. The lists are
                         // appended to and never cleared, so a repeat call would duplicate the
                         // tabs.
@@ -88,11 +88,13 @@ public class HomeVideoShopActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String msg) {
+                        StyledDialogUtils.getInstance().dismissLoading();
                         ToastUtils.show(mContext, msg);
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        StyledDialogUtils.getInstance().dismissLoading();
                         ToastUtils.show(mContext, mContext.getString(R.string.toast_service_error));
                     }
                 });

@@ -94,6 +94,7 @@ public class OptimizationActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String data, String msg) {
+                StyledDialogUtils.getInstance().dismissLoading();
                 List<ClassificationBean> list = JSONUtils.jsonString2Beans(data, ClassificationBean.class);
                 // Each category adds one tab title and one fragment at the same index. The adapter
                 // relies on mTabNames and mFragmentList staying the same length and order.
@@ -111,12 +112,14 @@ public class OptimizationActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
+                StyledDialogUtils.getInstance().dismissLoading();
                 // For a server error code, the server's message is shown and no tabs are created.
                 ToastUtils.show(mContext, msg);
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
+                StyledDialogUtils.getInstance().dismissLoading();
                 // For a network or IO failure, a generic service error text is shown instead.
                 ToastUtils.show(mContext, mContext.getString(R.string.toast_service_error));
             }

@@ -74,6 +74,7 @@ public class PinDuoDuoActivity extends BaseActivity {
                 .post().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String result, String msg) {
+                StyledDialogUtils.getInstance().dismissLoading();
                 List<ClassificationBean> list = JSONUtils.jsonString2Beans(result, ClassificationBean.class);
                 // Names and fragments are added in the same order, so name i is the title of
                 // fragment i.
@@ -91,12 +92,14 @@ public class PinDuoDuoActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
+                StyledDialogUtils.getInstance().dismissLoading();
                 ToastUtils.show(mContext, msg);
 
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
+                StyledDialogUtils.getInstance().dismissLoading();
                 ToastUtils.show(mContext, mContext.getString(R.string.toast_service_error));
             }
         });

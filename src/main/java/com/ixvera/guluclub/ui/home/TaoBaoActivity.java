@@ -62,6 +62,7 @@ public class TaoBaoActivity extends BaseActivity {
 		                .enqueue(mContext, new BaseCallBack<String>() {
 			                @Override
 			                public void onSuccess(String data, String msg) {
+				                StyledDialogUtils.getInstance().dismissLoading();
 				                List<ClassificationBean> classificationBeans =
 						                JSONUtils.jsonString2Beans(data, ClassificationBean.class);
 				                // One tab title and one fragment are added per category, in the
@@ -81,11 +82,13 @@ public class TaoBaoActivity extends BaseActivity {
 
 			                @Override
 			                public void onError(int code, String msg) {
+				                StyledDialogUtils.getInstance().dismissLoading();
 				                ToastUtils.show(mContext, msg);
 			                }
 
 			                @Override
 			                public void onFailure(Call call, IOException e) {
+				                StyledDialogUtils.getInstance().dismissLoading();
 				                ToastUtils.show(mContext, mContext.getString(R.string.toast_service_error));
 			                }
 		                });
