@@ -125,6 +125,10 @@ public class PreferenceProvider {
         put("guide", guide);
     }
 
+    public String getBirthday() {
+        return get("birthday");
+    }
+
     public void setBirthday(String birthday) {
         put("birthday", birthday);
     }

@@ -36,6 +36,7 @@ public class PersonInfoTest {
         Mine.login();
         MyApplication.mPreferenceProvider.setUserName("学长小王");
         MyApplication.mPreferenceProvider.setMobile("13812345678");
+        MyApplication.mPreferenceProvider.setBirthday("2004-09-01");
         MyApplication.mPreferenceProvider.setAddress("北京市-北京市-东城区");
     }
 
@@ -52,6 +53,7 @@ public class PersonInfoTest {
     @Test
     public void profileSavesNewNicknameAndRegion() throws Exception {
         PersonInfoActivity activity = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        assertEquals("2004-09-01", Mine.text(activity, R.id.tv_permess_birthday));
         Mine.click(activity, R.id.tv_right_text);
         assertEquals("无信息更新", ShadowToast.getTextOfLatestToast());
 

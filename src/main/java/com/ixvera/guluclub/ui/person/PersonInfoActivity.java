@@ -174,8 +174,8 @@ public class PersonInfoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(MyApplication.mPreferenceProvider.getUserName())) {
             mTvPermessUsername.setText(MyApplication.mPreferenceProvider.getUserName());
         }
-        if (!TextUtils.isEmpty(MyApplication.mPreferenceProvider.getMobile())) {
-            mTvPermessBirthday.setText(MyApplication.mPreferenceProvider.getMobile());
+        if (!TextUtils.isEmpty(MyApplication.mPreferenceProvider.getBirthday())) {
+            mTvPermessBirthday.setText(MyApplication.mPreferenceProvider.getBirthday());
         }
         String address = "";
         //默认展示地址
