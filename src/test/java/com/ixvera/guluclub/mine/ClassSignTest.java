@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvera.backend.BackendServer;
 import com.ixvera.guluclub.AppBackend;
 import com.ixvera.guluclub.R;
 import com.ixvera.guluclub.api.NetUrlUtils;
@@ -23,6 +24,8 @@ import com.ixvera.guluclub.ui.person.MentorClassActivity;
 import com.ixvera.guluclub.ui.person.MineFansActivity;
 import com.ixvera.guluclub.ui.person.SignInActivity;
 import com.ixvera.guluclub.ui.person.VideoDetailActivity;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +37,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /** 学长课堂 videos and articles, the daily sign-in and the fans screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +64,9 @@ public class ClassSignTest {
         assertEquals("新生入学购物指南", Mine.text(detail, R.id.tv_title));
         assertEquals("2026-12-17", Mine.text(detail, R.id.tv_date));
         assertEquals("三分钟了解开学必备好物。", Mine.text(detail, R.id.tv_content));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -170,5 +178,33 @@ public class ClassSignTest {
         assertEquals("86.40", Mine.text(activity, R.id.tv_team_money));
         RecyclerView fans = activity.findViewById(R.id.rlv_fans);
         assertEquals(2, fans.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loadingMoreFansOfFansAsksTheNextPage() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"id\":\"30").append(i).append("\",\"nickname\":\"小陈\",\"type\":\"2\"}");
+        }
+        BackendServer server = AppBackend.get();
+        server.answer(AppBackend.id(NetUrlUtils.GET_USER_STRAIGHT_LIST), "{\"code\":1,\"msg\":\"\",\"data\":[" + page + "]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineFansActivity.class).putExtra("position", 1);
+        MineFansActivity activity = Robolectric.buildActivity(MineFansActivity.class, intent).setup().get();
+        AppBackend.waitFor(() -> fansOfFansPages(server).size() == 1);
+        AppBackend.waitForReply(NetUrlUtils.GET_USER_STRAIGHT_LIST);
+        ((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout)).autoLoadMore();
+        AppBackend.waitFor(() -> fansOfFansPages(server).size() == 2);
+        assertEquals("[1, 2]", fansOfFansPages(server).toString());
+    }
+
+    /** The pages that the fans-of-fans tab (type 2) asked, in order. */
+    private static List<String> fansOfFansPages(BackendServer server) {
+        List<String> pages = new ArrayList<>();
+        for (BackendServer.Request request : server.requests()) {
+            if (request.id.equals(AppBackend.id(NetUrlUtils.GET_USER_STRAIGHT_LIST)) && "2".equals(request.params.get("type"))) {
+                pages.add(request.params.get("page"));
+            }
+        }
+        return pages;
     }
 }
