@@ -70,6 +70,7 @@ public class PersonInfoTest {
         AppBackend.waitForReply(NetUrlUtils.UPDATE_USER_INFORMATION);
         assertEquals("小王同学", AppBackend.last(NetUrlUtils.UPDATE_USER_INFORMATION).params.get("user_nickname"));
         assertEquals("北京市-北京市-西城区", AppBackend.last(NetUrlUtils.UPDATE_USER_INFORMATION).params.get("address"));
+        assertEquals("2004-09-01", AppBackend.last(NetUrlUtils.UPDATE_USER_INFORMATION).params.get("birthday"));
         assertEquals("小王同学", MyApplication.mPreferenceProvider.getUserName());
         assertTrue(activity.isFinishing());
     }

@@ -228,6 +228,9 @@ public class PersonInfoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mTvPermessArea.getText().toString())) {
             paramsBuilder.addParam("address", mProvince + "-" + mCity + "-" + mDistrict);
         }
+        if (!TextUtils.isEmpty(mTvPermessBirthday.getText().toString())) {
+            paramsBuilder.addParam("birthday", mTvPermessBirthday.getText().toString());
+        }
 
         paramsBuilder.post()
                 .build()
